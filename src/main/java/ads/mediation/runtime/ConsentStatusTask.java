@@ -1,0 +1,31 @@
+package ads.mediation.runtime;
+
+import ads.mediation.runtime.c30;
+import ads.mediation.runtime.he0;
+import ads.mediation.runtime.ju1;
+import ads.mediation.runtime.vn1;
+import ads.mediation.runtime.ws1;
+
+import java.lang.reflect.InvocationTargetException;
+
+public final class ConsentStatusTask extends ju1 {
+	public ConsentStatusTask(ws1 version, String source, String method,
+			c30.b_2 applyTask, int applyTaskentry) {
+		super(version, source, method, applyTask, applyTaskentry, 76);
+	}
+
+	@Override
+	public final void a() throws IllegalAccessException, InvocationTargetException {
+		// invoke is called with a null receiver, and its result is unboxed to boolean, so a null
+		// result throws NullPointerException.
+		boolean enabled = (Boolean) e.invoke(null, a.a);
+		vn1.a_2 builder = this.d;
+		he0 flag = enabled ? he0.ENUM_TRUE : he0.ENUM_FALSE;
+		// copy the message before its first change
+		if (builder.d) {
+			builder.i();
+			builder.d = false;
+		}
+		c30.e((c30) builder.c_4, flag);
+    }
+}

@@ -1,0 +1,53 @@
+package ads.mediation.runtime;
+
+import ads.mediation.runtime.c61;
+import ads.mediation.runtime.js1;
+import ads.mediation.runtime.q51;
+import ads.mediation.runtime.qz;
+import ads.mediation.runtime.rv0;
+
+public final class ParamsFactory implements js1 {
+    public final Supplier<String> nameSource;
+    public final Supplier<String> keyNameSource;
+    public final Supplier<qz> qzSource;
+    public final Supplier<c61> c61Source;
+    public final Supplier<q51> q51Source;
+
+    public ParamsFactory(Supplier<String> nameSource,
+                  Supplier<String> keyNameSource,
+                  Supplier<qz> qzSource,
+                  Supplier<c61> c61Source,
+                  Supplier<q51> q51Source) {
+        this.nameSource = nameSource;
+        this.keyNameSource = keyNameSource;
+        this.qzSource = qzSource;
+        this.c61Source = c61Source;
+        this.q51Source = q51Source;
+    }
+
+    /**
+     * Same as the constructor; neither reads the five suppliers until get runs.
+     */
+    public static ParamsFactory of(Supplier<String> nameSource,
+                                   Supplier<String> keyNameSource,
+                                   Supplier<qz> qzSource,
+                                   Supplier<c61> c61Source,
+                                   Supplier<q51> q51Source) {
+        return new ParamsFactory(nameSource, keyNameSource, qzSource, c61Source, q51Source);
+    }
+
+    @Override
+    public final Object get() {
+        // All five sources are read on every call, in this order, and a new rv0 is returned;
+        // suppliers with side effects see that order.
+        String name = nameSource.get();
+        String keyName = keyNameSource.get();
+        // The locals shadow the field names, so the this. prefix is what reads the suppliers.
+        qz qzSource = this.qzSource.get();
+        c61 c61Source = this.c61Source.get();
+        q51 sourceSource = this.q51Source.get();
+        // Both String sources share a type, so swapping name and keyName here would still compile.
+        rv0 params = new rv0(name, keyName, qzSource, c61Source, sourceSource);
+        return params;
+    }
+}

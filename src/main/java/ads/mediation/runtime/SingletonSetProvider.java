@@ -1,0 +1,33 @@
+package ads.mediation.runtime;
+
+import ads.mediation.runtime.f60;
+import ads.mediation.runtime.js1;
+import ads.mediation.runtime.rv;
+import ads.mediation.runtime.vk;
+import ads.mediation.runtime.vx;
+
+import java.util.Collections;
+import java.util.Set;
+
+public final class SingletonSetProvider implements js1 {
+    public final Supplier<vx> rtbSetSource;
+
+    public SingletonSetProvider(rv consentConfig,
+                         Supplier<vx> rtbSetSource) {
+        this.rtbSetSource = rtbSetSource;
+    }
+
+
+    @Override
+    public final Object get() {
+        vx value = rtbSetSource.get();
+        // Returns an immutable one-element set that wraps the current vx with vk.f; callers cannot
+        // add to it.
+        Set<f60<vx>> set = Collections.singleton(new f60<vx>(value, vk.f));
+        c.d.b.a.e.o.p.b_2.a(set,
+                "Cannot return null from a non-@Nullable @Provides method"
+        );
+        return (Set) set;
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.fenribex.common.ads.banner;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.d.b.a.a.b_2;
+import c.d.b.a.a.d_2;
+
+import com.google.android.gms.ads.AdView;
+import com.fenribex.common.ads.BannerAdListener;
+
+/**
+ * Encapsulates the AdMob {@link AdView} object
+ */
+public class AdmobBannerView implements BannerAdView
+{
+    /**
+     * Public so callers can reach the AdMob view directly; getView returns this same instance, so
+     * it can be added to a layout as is.
+     */
+    public AdView adView;
+
+    /**
+     * Ctor.
+     * @param adView native AdMob object to wrap
+     */
+    public AdmobBannerView(AdView adView)
+    {
+        this.adView = adView;
+    }
+
+    @Override
+    public void destroy()
+    {
+        adView.a();
+    }
+
+    @Override
+    public Context getContext()
+    {
+        return adView.getContext();
+    }
+
+    @Override
+    public ViewGroup getParent()
+    {
+        // Casts to ViewGroup. View.getParent returns null while the banner is detached, and null
+        // passes through the cast.
+        return (ViewGroup) adView.getParent();
+    }
+
+    @Override
+    public View getView()
+    {
+        return adView;
+    }
+
+    @Override
+    public void loadAd(d_2 adRequest)
+    {
+        adView.a(adRequest);
+    }
+
+    @Override
+    public void pause()
+    {
+        adView.b();
+    }
+
+    @Override
+    public void resume()
+    {
+        adView.c();
+    }
+
+    @Override
+    public void setAdListener(final BannerAdListener listener)
+    {
+        // Adapts the AdMob callback to BannerAdListener. The error code is dropped, so listeners
+        // only learn that loading failed.
+        this.adView.setAdListener(new b_2()
+        {
+            @Override
+            public void onAdFailedToLoad(int i)
+            {
+                listener.onAdFailedToLoad();
+            }
+
+            @Override
+            public void onAdLoaded()
+            {
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    @Override
+    public void setVisibility(int visibility)
+    {
+        adView.setVisibility(visibility);
+    }
+}

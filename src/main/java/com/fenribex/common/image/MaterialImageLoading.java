@@ -1,0 +1,123 @@
+package com.fenribex.common.image;
+
+import android.animation.ObjectAnimator;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import c.g.a.n;
+
+import java.util.ArrayList;
+
+/**
+ * Animates an ImageView's drawable or background: fades it in while
+ * raising its saturation and contrast.
+ */
+public class MaterialImageLoading {
+	public final ImageView view;            // view that's been passed in
+	/**
+	 * Captured once in the constructor; a drawable or background set later is not tinted.
+	 */
+	public final Drawable drawable;        // the view's background or drawable
+	public float saturation;                // interpolated saturation
+
+	public n contrastAnimator;
+	public n saturationAnimator;
+	public ObjectAnimator alphaAnimator;
+
+	/**
+	 * Saturation runs over the full duration, contrast over 3/4 and alpha over 1/2. The default
+	 * 3000 gives 3000, 2250 and 1500 ms.
+	 */
+	public int duration = 3000;            // total animation duration in milis
+
+	public MaterialImageLoading(ImageView view, boolean isBackground) {
+		this.view = view;
+		this.drawable = isBackground ? view.getBackground() : view.getDrawable();
+	}
+
+	public static MaterialImageLoading animate(ImageView view, boolean isBackground) {
+		return new MaterialImageLoading(view, isBackground);
+	}
+
+	/**
+	 * Builds a color matrix that raises the contrast by the given amount.
+	 */
+	private ColorMatrix setContrast(float c) {
+
+		// The offset t keeps mid-grey fixed: c = 1 gives scale 2 and t = -127.5, so 128 maps to
+		// 128.5 and 255 clamps. c = 0 is the identity.
+		float scale = c + 1.f;
+		float t = (-.5f * scale + .5f) * 255.f;
+		float[] arr = new float[]{
+				scale, 0, 0, 0, t,
+				0, scale, 0, 0, t,
+				0, 0, scale, 0, t,
+				0, 0, 0, 1, 0
+		};
+		return new ColorMatrix(arr);
+	}
+
+	private void setup(int animationDuration) {
+
+		// saturation animator
+		saturationAnimator = n.b(0.2f, 1.0f);
+		saturationAnimator.b(animationDuration);
+		// Only stores the value. The filter is rebuilt only when the contrast listener runs, which
+		// reads it then.
+		n.g saturationListener = animation -> saturation = animation.g;
+		if (saturationAnimator.r == null) {
+			saturationAnimator.r = new ArrayList<>();
+		}
+		saturationAnimator.r.add(saturationListener);
+
+		// contrast animator
+		contrastAnimator = n.b(0f, 1f);
+		// Integer arithmetic: 500 * 3 / 4 = 375 and 500 / 2 = 250.
+		contrastAnimator.b(animationDuration * 3 / 4);
+		n.g contrastListener = animation -> {
+
+			float contrast = animation.g;
+			ColorMatrix matrix = setContrast(contrast);
+			matrix.setSaturation(saturation);
+
+			ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
+			drawable.setColorFilter(filter);
+		};
+		if (contrastAnimator.r == null) {
+			contrastAnimator.r = new ArrayList<>();
+		}
+		contrastAnimator.r.add(contrastListener);
+
+		// alpha animator
+		alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
+		alphaAnimator.setDuration(animationDuration / 2);
+	}
+
+	public void cancel() {
+		saturationAnimator.c();
+		contrastAnimator.c();
+		alphaAnimator.cancel();
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public MaterialImageLoading setDuration(int duration) {
+		this.duration = duration;
+
+		return this;
+	}
+
+	public void start() {
+		// The animators are built here, so setDuration must come before start. Each start creates
+		// fresh animators.
+		setup(duration);
+
+		saturationAnimator.b();
+		contrastAnimator.b();
+		alphaAnimator.start();
+	}
+}

@@ -1,0 +1,40 @@
+package com.fenribex.common.image.glide;
+
+import c.b.a.l;
+import c.b.a.r.h.c_2;
+import c.b.a.r.j.k;
+
+/**
+ * Model loader using {@link ScreenShotMakerParams} for parametrization.
+ * The only function of this class is to pass the parameter object to
+ * the decoder.
+ */
+public class ScreenShotMakerPassThroughModelLoader implements k<ScreenShotMakerParams, ScreenShotMakerParams> {
+    @Override
+    public c_2<ScreenShotMakerParams> getResourceFetcher(
+            final ScreenShotMakerParams params, int width, int height) {
+        // Nothing is fetched. loadData returns params unchanged, so cancel and cleanup have
+        // nothing to release, and the width and height are ignored here.
+        return new c_2<ScreenShotMakerParams>() {
+            @Override
+            public void cancel() {
+            }
+
+            @Override
+            public void cleanup() {
+            }
+
+            @Override
+            public String getId() {
+                // Glide uses this id in its cache key, so params with equal ids share a cached
+                // bitmap.
+                return params.getId();
+            }
+
+            @Override
+            public ScreenShotMakerParams loadData(l priority) {
+                return params;
+            }
+        };
+    }
+}

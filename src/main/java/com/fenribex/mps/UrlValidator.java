@@ -1,0 +1,231 @@
+package com.fenribex.mps;
+
+import b.f.f_2;
+
+import com.fenribex.mps.dao.UrlEntity;
+import com.fenribex.mps.db.DbHelper;
+import com.fenribex.util.Logger;
+import com.fenribex.util.Utils;
+
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * A URL is blocked when some filter rule matches it and no exception rule does. Rules come from
+ * DbHelper once per key and are then reused from the f_2 fields.
+ */
+public class UrlValidator {
+
+    public f_2<String, List<UrlEntity>> globalFilters;
+    public f_2<String, List<UrlEntity>> hostFilters;
+    public f_2<String, List<UrlEntity>> globalExceptions;
+    public f_2<String, List<UrlEntity>> hostExceptions;
+    public f_2<Long, Pattern> patternCache;
+
+    public UrlValidator() {
+        new LinkedHashMap(0, 0.75f, true);
+        new LinkedHashMap(0, 0.75f, true);
+        this.globalFilters = new f_2(1);
+        this.hostFilters = new f_2(10);
+        this.globalExceptions = new f_2(1);
+        this.hostExceptions = new f_2(10);
+        this.patternCache = new f_2(100);
+    }
+
+    /**
+     * Returns true and logs the URL and filter when the rule matches. Regex rules need a match
+     * over the whole URL, not just part of it.
+     */
+    private boolean checkRule(UrlEntity urlEntity, String str) {
+        StringBuilder stringBuilder;
+        String str2;
+        if (Utils.booleanValue(urlEntity.getRegex())) {
+            // Patterns are cached by entity id. Changing a rule's filter under the same id keeps
+            // the old compiled pattern.
+            if (!getPattern(urlEntity).matcher(str).matches()) {
+                return false;
+            }
+            stringBuilder = new StringBuilder();
+            str2 = "URL skipped (P): ";
+        } else {
+            boolean booleanValue = Utils.booleanValue(urlEntity.getBegin());
+            boolean booleanValue2 = Utils.booleanValue(urlEntity.getBegin());
+            if (booleanValue && booleanValue2) {
+                if (!str.equals(urlEntity.getFilter())) {
+                    return false;
+                }
+                stringBuilder = new StringBuilder();
+                str2 = "URL skipped (CE): ";
+            } else if (booleanValue) {
+                if (!str.startsWith(urlEntity.getFilter())) {
+                    return false;
+                }
+                stringBuilder = new StringBuilder();
+                str2 = "URL skipped (CB): ";
+            } else {
+                String filter = urlEntity.getFilter();
+                if (booleanValue2) {
+                    if (!str.endsWith(filter)) {
+                        return false;
+                    }
+                    stringBuilder = new StringBuilder();
+                    str2 = "URL skipped (CE): ";
+                } else {
+                    if (!str.contains(filter)) {
+                        return false;
+                    }
+                    stringBuilder = new StringBuilder();
+                    str2 = "URL skipped (C): ";
+                }
+            }
+        }
+        stringBuilder.append(str2);
+        stringBuilder.append(str);
+        stringBuilder.append(", filter: ");
+        stringBuilder.append(urlEntity.getFilter());
+        Logger.i("mps", stringBuilder.toString());
+        return true;
+    }
+
+    /**
+     * Because of short-circuit evaluation, exception lists are only loaded for URLs that already
+     * hit a filter.
+     */
+    private boolean checkUrl(String str) {
+        return filtersPassed(str) && !exceptionsPassed(str);
+    }
+
+    /**
+     * Host-specific exceptions are checked before global ones. The first match ends the search.
+     */
+    private boolean exceptionsPassed(String str) {
+        for (UrlEntity entity : getExceptionsForHost(getHost(str))) {
+            if (checkRule(entity, str)) {
+                return true;
+            }
+        }
+        for (UrlEntity entity : getExceptions()) {
+            if (checkRule(entity, str)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Global filters come first, then host filters. The order only changes which rule gets logged.
+     */
+    private boolean filtersPassed(String str) {
+        for (UrlEntity entity : getFilters()) {
+            if (checkRule(entity, str)) {
+                return true;
+            }
+        }
+        for (UrlEntity entity : getFiltersForHost(getHost(str))) {
+            if (checkRule(entity, str)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<UrlEntity> getExceptions() {
+        // The global list is stored under the single fixed key "KEY", so a capacity of 1 is
+        // enough.
+        List<UrlEntity> list = this.globalExceptions.a("KEY");
+        if (list == null) {
+            // A null host selects the global rules. True selects exceptions and false selects
+            // filters, the same as in the host loaders.
+            list = DbHelper.getInstance().getUrlEntities(null, true);
+            this.globalExceptions.a("KEY", list);
+            Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, true]", new Object[]{Integer.valueOf(list.size())}));
+        }
+        return list;
+    }
+
+    private List<UrlEntity> getExceptionsForHost(String str) {
+        List<UrlEntity> list = this.hostExceptions.a(str);
+        if (list != null) {
+            return list;
+        }
+        list = DbHelper.getInstance().getUrlEntities(str, true);
+        // The list is stored under the host key, so later URLs on the same host reuse it without
+        // going to the database.
+        this.hostExceptions.a(str, list);
+        return list;
+    }
+
+    private List<UrlEntity> getFilters() {
+        List<UrlEntity> list = this.globalFilters.a("KEY");
+        if (list == null) {
+            list = DbHelper.getInstance().getUrlEntities(null, false);
+            this.globalFilters.a("KEY", list);
+            Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, false]", new Object[]{Integer.valueOf(list.size())}));
+        }
+        return list;
+    }
+
+    private List<UrlEntity> getFiltersForHost(String str) {
+        List<UrlEntity> list = this.hostFilters.a(str);
+        if (list != null) {
+            return list;
+        }
+        list = DbHelper.getInstance().getUrlEntities(str, false);
+        this.hostFilters.a(str, list);
+        return list;
+    }
+
+    private String getHost(String str) {
+        try {
+            URL url = new URL(str);
+            if (url.getPort() < 0) {
+                return url.getHost();
+            }
+            return url.getHost() + ":" + url.getPort();
+        } catch (Throwable thrown) {
+            // A malformed URL leaves this method unchecked and is caught in shouldBlock.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private Pattern getPattern(UrlEntity urlEntity) {
+        Pattern pattern = this.patternCache.a(Long.valueOf(urlEntity.getId()));
+        if (pattern != null) {
+            return pattern;
+        }
+        Pattern compile = Pattern.compile(urlEntity.getFilter());
+        this.patternCache.a(Long.valueOf(urlEntity.getId()), compile);
+        return compile;
+    }
+
+    public void logStats() {
+    }
+
+    /**
+     * Any Exception raised while checking is logged, and the URL is then allowed. This covers
+     * malformed URLs and invalid regex filters. Errors still propagate.
+     */
+    public boolean shouldBlock(String url) {
+        System.currentTimeMillis();
+        try {
+            boolean result;
+            try {
+                result = checkUrl(url);
+            } catch (Exception e) {
+                Logger.e("mps", "Invalid URL: " + url, e);
+                result = false;
+            }
+            return result;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenribex.view.sections;
+
+import android.content.Context;
+
+import b.l.a.h;
+
+import com.viralman.R;
+
+public class TopAppSectionManager extends com.fenribex.common.view.sections.TopAppSectionManager {
+
+    public TopAppSectionManager(Context context, h fragmentManager) {
+        super(context, fragmentManager);
+    }
+
+    @Override
+    public int getContainerId() {
+        return R.id.container;
+    }
+}
