@@ -1,6 +1,6 @@
 package com.fenribex.mps;
 
-import b.f.f_2;
+import androidx.collection.LruCache;
 
 import com.fenribex.mps.dao.UrlEntity;
 import com.fenribex.mps.db.DbHelper;
@@ -15,24 +15,24 @@ import java.util.regex.Pattern;
 
 /**
  * A URL is blocked when some filter rule matches it and no exception rule does. Rules come from
- * DbHelper once per key and are then reused from the f_2 fields.
+ * DbHelper once per key and are then reused from the LruCache fields.
  */
 public class UrlValidator {
 
-    public f_2<String, List<UrlEntity>> globalFilters;
-    public f_2<String, List<UrlEntity>> hostFilters;
-    public f_2<String, List<UrlEntity>> globalExceptions;
-    public f_2<String, List<UrlEntity>> hostExceptions;
-    public f_2<Long, Pattern> patternCache;
+    public LruCache<String, List<UrlEntity>> globalFilters;
+    public LruCache<String, List<UrlEntity>> hostFilters;
+    public LruCache<String, List<UrlEntity>> globalExceptions;
+    public LruCache<String, List<UrlEntity>> hostExceptions;
+    public LruCache<Long, Pattern> patternCache;
 
     public UrlValidator() {
         new LinkedHashMap(0, 0.75f, true);
         new LinkedHashMap(0, 0.75f, true);
-        this.globalFilters = new f_2(1);
-        this.hostFilters = new f_2(10);
-        this.globalExceptions = new f_2(1);
-        this.hostExceptions = new f_2(10);
-        this.patternCache = new f_2(100);
+        this.globalFilters = new LruCache(1);
+        this.hostFilters = new LruCache(10);
+        this.globalExceptions = new LruCache(1);
+        this.hostExceptions = new LruCache(10);
+        this.patternCache = new LruCache(100);
     }
 
     /**
@@ -52,7 +52,7 @@ public class UrlValidator {
             str2 = "URL skipped (P): ";
         } else {
             boolean booleanValue = Utils.booleanValue(urlEntity.getBegin());
-            boolean booleanValue2 = Utils.booleanValue(urlEntity.getBegin());
+            boolean booleanValue2 = Utils.booleanValue(urlEntity.getEnd());
             if (booleanValue && booleanValue2) {
                 if (!str.equals(urlEntity.getFilter())) {
                     return false;
@@ -135,46 +135,46 @@ public class UrlValidator {
     private List<UrlEntity> getExceptions() {
         // The global list is stored under the single fixed key "KEY", so a capacity of 1 is
         // enough.
-        List<UrlEntity> list = this.globalExceptions.a("KEY");
+        List<UrlEntity> list = this.globalExceptions.get("KEY");
         if (list == null) {
             // A null host selects the global rules. True selects exceptions and false selects
             // filters, the same as in the host loaders.
             list = DbHelper.getInstance().getUrlEntities(null, true);
-            this.globalExceptions.a("KEY", list);
+            this.globalExceptions.put("KEY", list);
             Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, true]", new Object[]{Integer.valueOf(list.size())}));
         }
         return list;
     }
 
     private List<UrlEntity> getExceptionsForHost(String str) {
-        List<UrlEntity> list = this.hostExceptions.a(str);
+        List<UrlEntity> list = this.hostExceptions.get(str);
         if (list != null) {
             return list;
         }
         list = DbHelper.getInstance().getUrlEntities(str, true);
         // The list is stored under the host key, so later URLs on the same host reuse it without
         // going to the database.
-        this.hostExceptions.a(str, list);
+        this.hostExceptions.put(str, list);
         return list;
     }
 
     private List<UrlEntity> getFilters() {
-        List<UrlEntity> list = this.globalFilters.a("KEY");
+        List<UrlEntity> list = this.globalFilters.get("KEY");
         if (list == null) {
             list = DbHelper.getInstance().getUrlEntities(null, false);
-            this.globalFilters.a("KEY", list);
+            this.globalFilters.put("KEY", list);
             Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, false]", new Object[]{Integer.valueOf(list.size())}));
         }
         return list;
     }
 
     private List<UrlEntity> getFiltersForHost(String str) {
-        List<UrlEntity> list = this.hostFilters.a(str);
+        List<UrlEntity> list = this.hostFilters.get(str);
         if (list != null) {
             return list;
         }
         list = DbHelper.getInstance().getUrlEntities(str, false);
-        this.hostFilters.a(str, list);
+        this.hostFilters.put(str, list);
         return list;
     }
 
@@ -192,12 +192,12 @@ public class UrlValidator {
     }
 
     private Pattern getPattern(UrlEntity urlEntity) {
-        Pattern pattern = this.patternCache.a(Long.valueOf(urlEntity.getId()));
+        Pattern pattern = this.patternCache.get(Long.valueOf(urlEntity.getId()));
         if (pattern != null) {
             return pattern;
         }
         Pattern compile = Pattern.compile(urlEntity.getFilter());
-        this.patternCache.a(Long.valueOf(urlEntity.getId()), compile);
+        this.patternCache.put(Long.valueOf(urlEntity.getId()), compile);
         return compile;
     }
 

@@ -2,7 +2,7 @@ package com.fenribex.storage;
 
 import android.os.Environment;
 
-import b.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenribex.MainApplication;
 import com.fenribex.util.Logger;
@@ -24,11 +24,11 @@ public class Storage {
     }
 
     /**
-     * Uses only the first directory a_2.b returns. It returns null when there is none or the
+     * Uses only the first directory getExternalFilesDirs returns. It returns null when there is none or the
      * subdirectory cannot be created. .nomedia is attempted on every call.
      */
     public static File getSubDirectory(String dirName) {
-        final File[] files = a_2.b(MainApplication.getContext(), null);
+        final File[] files = ContextCompat.getExternalFilesDirs(MainApplication.getContext(), null);
         final File parent = files.length > 0 ? files[0] : null;
 
         if (parent == null)
@@ -125,7 +125,7 @@ public class Storage {
 
     /**
      * Tries in order: the saved directory, public Downloads, the app's external Downloads, the
-     * first a_2.b directory, then internal files. Each step is taken only if the previous result
+     * first getExternalFilesDirs directory, then internal files. Each step is taken only if the previous result
      * is null or not writable. An empty preference means none was chosen.
      */
     public void initialize() {
@@ -142,7 +142,7 @@ public class Storage {
             path = MainApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 
         if (path == null || !path.canWrite()) {
-            final File[] list = a_2.b(MainApplication.getContext(), null);
+            final File[] list = ContextCompat.getExternalFilesDirs(MainApplication.getContext(), null);
             if (list.length > 0) {
                 path = list[0];
             }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -81,6 +82,14 @@ public class IOUtils {
             } catch (IOException e) {
                 Logger.e("mg", e.getMessage(), e);
             }
+        }
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null)
+                closeable.close();
+        } catch (IOException ignore) {
         }
     }
 }

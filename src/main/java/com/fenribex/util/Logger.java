@@ -6,12 +6,12 @@ import android.preference.PreferenceManager;
 import com.fenribex.MainApplication;
 import com.fenribex.storage.Storage;
 
-import e.a.a.a.a.b_2;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
 import java.io.File;
 
 public class Logger {
-    public static final b_2 logConfig = new b_2();
+    public static final LogConfigurator logConfig = new LogConfigurator();
 
     /**
      * @param filename absolute path
@@ -19,15 +19,15 @@ public class Logger {
     public static void configure(String filename, String pattern, int maxBackupIndex, long maxFileSize) throws Throwable {
         // With a null filename none of the file settings are applied.
         if (filename != null) {
-            logConfig.d = filename;
-            logConfig.f = maxFileSize;
-            logConfig.b = pattern;
-            logConfig.e = maxBackupIndex;
+            logConfig.setFileName(filename);
+            logConfig.setMaxFileSize(maxFileSize);
+            logConfig.setFilePattern(pattern);
+            logConfig.setMaxBackupSize(maxBackupIndex);
         } else {
-            logConfig.i = false;
+            logConfig.setUseFileAppender(false);
         }
-        logConfig.h = true;
-        logConfig.a();
+        logConfig.setUseLogCatAppender(true);
+        logConfig.configure();
     }
 
     public static void configureLog4j() throws Throwable {
@@ -47,21 +47,21 @@ public class Logger {
         if (!enabled()) {
             return;
         }
-        org.apache.log4j.Logger.a(tag).b(msg);
+        org.apache.log4j.Logger.getLogger(tag).error(msg);
     }
 
     public static void i(String tag, String msg) {
         if (!enabled()) {
             return;
         }
-        org.apache.log4j.Logger.a(tag).d(msg);
+        org.apache.log4j.Logger.getLogger(tag).info(msg);
     }
 
     public static void e(String tag, String msg, Throwable th) {
         if (!enabled()) {
             return;
         }
-        org.apache.log4j.Logger.a(tag).a(msg, th);
+        org.apache.log4j.Logger.getLogger(tag).error(msg, th);
     }
 
     /**

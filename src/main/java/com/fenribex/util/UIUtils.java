@@ -43,7 +43,7 @@ public class UIUtils {
                     if (grandChild instanceof ActionMenuItemView) {
                         final ActionMenuItemView actionMenuItemView = (ActionMenuItemView) grandChild;
 
-                        if (actionMenuItemView.getItemData().a_5 == menuItemId) {
+                        if (actionMenuItemView.getItemData().getItemId() == menuItemId) {
                             return actionMenuItemView;
                         }
                     }
@@ -277,8 +277,8 @@ public class UIUtils {
      * @param endInset   the trailing inset
      */
     public static void setToolbarContentInsets(Toolbar toolbar, int startInset, int endInset) {
-        toolbar.a(startInset, endInset);
-        toolbar.b(startInset, endInset);
+        toolbar.setContentInsetsAbsolute(startInset, endInset);
+        toolbar.setContentInsetsRelative(startInset, endInset);
     }
 
     /**

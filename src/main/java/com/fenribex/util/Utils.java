@@ -14,7 +14,7 @@ import android.text.format.Formatter;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import b.i.d.f_2;
+import androidx.core.app.NotificationCompat;
 
 import com.fenribex.SplashScreenActivity;
 import com.fenribex.common.view.sections.TopAppSectionsSupport;
@@ -49,14 +49,14 @@ public class Utils {
         // this intent.
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, startTorrentSearchActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        final f_2 builder = new f_2(context, null);
-        builder.N.icon = R.drawable.ic_notification;
-        builder.b(title);
-        builder.a(message);
-        builder.f = pendingIntent;
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setContentIntent(pendingIntent);
 
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        final Notification n = builder.N;
+        final Notification n = builder.build();
         n.sound = uri;
         // -1 is Notification.STREAM_DEFAULT. From Lollipop on, the audio attributes below describe
         // the sound instead.
@@ -72,12 +72,12 @@ public class Utils {
         // vibrate twice for 1 sec with a 1 sec pause
         long[] vibrationPattern = {0, 1000, 1000, 1000, 1000};
         // Entries alternate wait and vibrate times in ms, starting with a 0 ms wait.
-        builder.N.vibrate = vibrationPattern;
+        n.vibrate = vibrationPattern;
 
         final NotificationManager manager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         // Every call uses id 0, so a new notification replaces the previous one instead of
         // stacking.
-        manager.notify(0, builder.a());
+        manager.notify(0, n);
     }
 
     public static boolean booleanValue( Boolean b ) {

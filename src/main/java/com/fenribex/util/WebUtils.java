@@ -9,8 +9,8 @@ import android.webkit.WebView;
 
 import com.fenribex.web.BasicAuthRealmCache;
 
-import f.a.a.a.e_2;
-import f.a.a.a.i.a_2;
+import org.apache.commons.codec.DecoderException;
+import org.apache.commons.codec.net.BCodec;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
@@ -67,13 +67,9 @@ public class WebUtils {
 				String s = disposition.substring(index + "filename==?".length() - 2);
 				if (!s.isEmpty()) {
 					try {
-						a_2 decoder = new a_2();
-						try {
-							return decoder.a(s);
-						} catch (UnsupportedEncodingException e) {
-							throw new e_2(e.getMessage(), e);
-						}
-					} catch (e_2 e) {
+						BCodec decoder = new BCodec();
+						return decoder.decode(s);
+					} catch (DecoderException e) {
 						e.printStackTrace();
 					}
 				}

@@ -30,7 +30,7 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     public void clear() {
-        urlEntityDaoConfig.b();
+        urlEntityDaoConfig.clearIdentityScope();
     }
 
     public UrlEntityDao getUrlEntityDao() {

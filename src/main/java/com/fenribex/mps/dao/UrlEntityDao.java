@@ -51,7 +51,7 @@ public class UrlEntityDao extends AbstractDao<UrlEntity, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ID is INTEGER PRIMARY KEY, so SQLite uses it as the rowid.
-        db.a("CREATE TABLE " + constraint + "\"mps_url\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"mps_url\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"EXCEPTION\" INTEGER," + // 1: exception
                 "\"FILTER\" TEXT NOT NULL ," + // 2: filter
@@ -64,12 +64,12 @@ public class UrlEntityDao extends AbstractDao<UrlEntity, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"mps_url\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     public final void bindValues(DatabaseStatement stmt, UrlEntity entity) {
-        stmt.c();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
  
         Boolean exception = entity.getException();

@@ -79,23 +79,23 @@ public class DbHelper {
 		// meet both. A null domainFilter uses a condition that takes no domain value.
 		if (domainFilter == null) {
 			if (wantException) {
-				WhereCondition combined = queryBuilder.a.a(" AND ", UrlEntityDao.Properties.DomainFilter.b(), UrlEntityDao.Properties.Exception.a(), new WhereCondition[0]);
-				queryBuilder.a.a(combined, new WhereCondition[0]);
+				WhereCondition combined = queryBuilder.and(UrlEntityDao.Properties.DomainFilter.isNull(), UrlEntityDao.Properties.Exception.isNotNull());
+				queryBuilder.where(combined);
 			} else {
-				WhereCondition combined = queryBuilder.a.a(" AND ", UrlEntityDao.Properties.DomainFilter.b(), UrlEntityDao.Properties.Exception.b(), new WhereCondition[0]);
-				queryBuilder.a.a(combined, new WhereCondition[0]);
+				WhereCondition combined = queryBuilder.and(UrlEntityDao.Properties.DomainFilter.isNull(), UrlEntityDao.Properties.Exception.isNull());
+				queryBuilder.where(combined);
 			}
 		} else {
 			if (wantException) {
-				WhereCondition combined = queryBuilder.a.a(" AND ", UrlEntityDao.Properties.DomainFilter.a(domainFilter), UrlEntityDao.Properties.Exception.a(), new WhereCondition[0]);
-				queryBuilder.a.a(combined, new WhereCondition[0]);
+				WhereCondition combined = queryBuilder.and(UrlEntityDao.Properties.DomainFilter.eq(domainFilter), UrlEntityDao.Properties.Exception.isNotNull());
+				queryBuilder.where(combined);
 			} else {
-				WhereCondition combined = queryBuilder.a.a(" AND ", UrlEntityDao.Properties.DomainFilter.a(domainFilter), UrlEntityDao.Properties.Exception.b(), new WhereCondition[0]);
-				queryBuilder.a.a(combined, new WhereCondition[0]);
+				WhereCondition combined = queryBuilder.and(UrlEntityDao.Properties.DomainFilter.eq(domainFilter), UrlEntityDao.Properties.Exception.isNull());
+				queryBuilder.where(combined);
 			}
 		}
 			
-		return queryBuilder.c();
+		return queryBuilder.list();
 	}
 	
 }
