@@ -619,6 +619,7 @@ public class DbHelper {
     public TorrentFileDownload saveNewTorrentFile (long torrentDownloadId, int orderNumber, String fileName) {
         TorrentFileDownload f = new TorrentFileDownload();
         f.setTorrentDownloadId(torrentDownloadId);
+        f.setOrderNumber(orderNumber);
         f.setFileName(fileName);
         torrentFileDao.insert(f);
         return f;

@@ -47,6 +47,20 @@ public class FavoriteSitesManager
             fslistener.onFavoriteSiteAdded();
     }
 
+    private void notifyRemoved()
+    {
+        FavoriteSitesListener[] arr;
+
+        synchronized (listeners)
+        {
+            arr = new FavoriteSitesListener[listeners.size()];
+            listeners.toArray(arr);
+        }
+
+        for (FavoriteSitesListener fslistener : arr)
+            fslistener.onFavoriteSiteRemoved();
+    }
+
     private void removeFavIcon(FavoriteSiteEntity site)
     {
         if (!TextUtils.isEmpty(site.getFavIcon()))
@@ -127,6 +141,7 @@ public class FavoriteSitesManager
         Logger.i("mg", "Deleted favorite site: " + site.getId());
 
         removeFavIcon(site);
+        notifyRemoved();
     }
 
     public void delete(Long siteId)

@@ -1,0 +1,79 @@
+package com.fenribex.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.fenribex.TestApp;
+import com.fenribex.dao.BrowsingHistoryEntity;
+import com.fenribex.db.DbHelper;
+import com.fenribex.download.core.WebHistory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HistoryTest {
+
+    @Test
+    public void recentSitesStartWithPredefinedAndCountVisits() {
+        TestApp.start("initializeMainDb", "initializeWebHistory");
+        WebHistoryManager manager = WebHistoryManager.instance;
+        List<WebHistory> top = manager.getLastHistory();
+        assertEquals(3, top.size());
+        assertEquals("Best Music", top.get(0).getTitle());
+        assertTrue(top.get(2).isPredefinedSite());
+
+        final List<String> events = new ArrayList<>();
+        manager.addHistoryListener(new WebHistoryListener() {
+            public String getId() { return "test"; }
+            public void historyChanged() { events.add("changed"); }
+            public void historyElementUpdated(WebHistory webHistory) { events.add(webHistory.getUrl()); }
+        });
+        manager.updateHistoryVisitCounter("http://example.com/", null, "Example");
+        WebHistory site = manager.updateHistoryVisitCounter("http://example.com/", null, "Example");
+        manager.updateThumbnails(site, "/thumbs/w.jpg", "/thumbs/n.jpg");
+        for (int i = 0; i < 3; i++) {
+            manager.updateHistoryVisitCounter("http://site" + i + ".example.com/", null, null);
+        }
+        manager.removeHistoryListener("test");
+
+        top = manager.getLastHistory();
+        assertEquals(5, top.size());
+        assertEquals(2, (int) top.get(0).getVisitCounter());
+        assertEquals("/thumbs/w.jpg", top.get(0).getThumbWide());
+        assertEquals("/thumbs/n.jpg", DbHelper.getInstance().getWebHistoryByUrl("http://example.com/").getThumbNarrow());
+        assertEquals(List.of("changed", "changed", "http://example.com/", "changed", "changed", "changed"), events);
+    }
+
+    @Test
+    public void browsingHistoryTracksFindsAndClears() {
+        TestApp.start("initializeMainDb");
+        BrowsingHistoryManager history = BrowsingHistoryManager.instance;
+        Date from = new Date(System.currentTimeMillis() - 1000);
+        history.trackVisited("http://news.example.com/", "News", "daily news", null);
+        history.trackVisited("http://news.example.com/", "News", "daily news", null);
+        history.trackVisited("http://shop.example.com/", "Shop", null, null);
+        assertEquals(3, history.getBrowsingHistoryCount());
+
+        List<BrowsingHistoryEntity> found = history.find("daily");
+        assertEquals(1, found.size());
+        assertEquals("http://news.example.com/", found.get(0).getUrl());
+        assertEquals(2, history.find("").size());
+        assertEquals(3, history.getLastBrowsingHistory(from, new Date(System.currentTimeMillis() + 1000)).size());
+        assertEquals(0, history.getLastBrowsingHistory(new Date(0), from).size());
+
+        history.delete(history.getFirstBrowsingHistory());
+        assertEquals(2, history.getFullBrowsingHistory().size());
+        history.clearHistory();
+        assertEquals(0, history.getBrowsingHistoryCount());
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenribex.mps;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.fenribex.TestApp;
+import com.fenribex.web.WebFilter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebFilterTest {
+
+    @Test
+    public void rulesFromTheAssetDatabaseBlockUrls() {
+        TestApp.start("initializeMpsDb");
+        WebFilter filter = WebFilter.instance;
+        filter.load(RuntimeEnvironment.getApplication());
+
+        assertTrue(filter.shouldBlock("http://site.example.org/ads/banner.png"));          // contains
+        assertFalse(filter.shouldBlock("http://site.example.org/ads/allowed/logo.png"));   // exception
+        assertTrue(filter.shouldBlock("http://tracker.example.org/t"));                    // begins
+        assertFalse(filter.shouldBlock("https://tracker.example.org/t"));
+        assertTrue(filter.shouldBlock("http://site.example.org/img/pixel.gif"));           // ends
+        assertFalse(filter.shouldBlock("http://site.example.org/pixel.gif?x=1"));
+        assertTrue(filter.shouldBlock("http://popup.example.com/open"));                   // exact
+        assertFalse(filter.shouldBlock("http://popup.example.com/open2"));
+        assertTrue(filter.shouldBlock("https://adserver3.example.net/x.js"));              // regex
+        assertTrue(filter.shouldBlock("https://news.example.com/sponsored/a"));            // host-bound
+        assertFalse(filter.shouldBlock("https://shop.example.com/sponsored/a"));
+        assertFalse(filter.shouldBlock("https://news.example.com/sponsored/ok1"));         // host exception
+        assertFalse(filter.shouldBlock("http://example.com/page"));
+        assertFalse(filter.shouldBlock("not a url"));
+        filter.logStats();
+    }
+}
