@@ -19,7 +19,7 @@ import com.fenribex.favorites.FavoriteSitesListener;
 import com.fenribex.favorites.FavoriteSitesManager;
 import com.fenribex.view.adapters.FavoritesAdapter;
 import com.fenribex.view.dialogs.RemoveFavoriteSiteDialog;
-import com.fenribex.view.toolbar.FavoritesListToolbar;
+import com.fenribex.common.view.toolbar.FavoritesListToolbar;
 import com.fenribex.view.widget.DividerItemDecoration;
 import com.fenribex.view.widget.ItemClickSupport;
 import com.viralman.R;

@@ -20,7 +20,7 @@ import com.fenribex.util.Utils;
 import com.fenribex.view.widget.TextInfoPreference;
 import com.viralman.R;
 
-import common.ui.view.sections.settings.base.SettingsSection;
+import com.fenribex.common.view.sections.settings.SettingsSection;
 import d.a.a_2;
 
 /**

@@ -9,9 +9,9 @@ import b.l.a.h;
 import b.l.a.i;
 import b.l.a.o;
 
-import app.ui.view.common.sections.activedownloads.ActiveDownloadsSection;
-import app.ui.view.common.sections.settings.SettingsSection;
-import app.ui.view.common.sections.torrents.TorrentsSection;
+import com.fenribex.common.view.sections.downloads.ActiveDownloadsSection;
+import com.fenribex.common.view.sections.settings.SettingsSection;
+import com.fenribex.common.view.sections.torrents.TorrentsSection;
 
 import com.fenribex.analytics.AnalyticsManager;
 import com.fenribex.common.view.sections.browser.BrowserTab;

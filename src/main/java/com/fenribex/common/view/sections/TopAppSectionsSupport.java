@@ -1,8 +1,8 @@
 package com.fenribex.common.view.sections;
 
-import app.common.view.sections.top.activedownloads.ActiveDownloadsSection;
-import app.common.view.sections.top.settings.SettingsSection;
-import app.common.view.sections.top.torrents.TorrentsSection;
+import com.fenribex.common.view.sections.downloads.ActiveDownloadsSection;
+import com.fenribex.common.view.sections.settings.SettingsSection;
+import com.fenribex.common.view.sections.torrents.TorrentsSection;
 
 import com.fenribex.common.view.sections.browser.BrowserTab;
 import com.fenribex.common.view.sections.browser.BrowserTabsSection;
