@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
             com.fenribex.common.view.sections.TopAppSectionManager.openUrlInNewOrCurrentTab(this, url);
             return;
         } else if (bundle != null && bundle.getBoolean("mdm_referrer")) {
-            if (InstallSources.INSTANCE.matches(url)) {
+            if (InstallSources.instance.matches(url)) {
                 showBrowserTab(url);
                 return;
             }
@@ -629,7 +629,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
         }
 
         // change screen shots thumb dimension
-        WebViewScreenShotMaker.INSTANCE.setScreenShotDimension(UIUtils.getThumbScreenShotDimension(this));
+        WebViewScreenShotMaker.instance.setScreenShotDimension(UIUtils.getThumbScreenShotDimension(this));
 
         // The intent may be null here; trackFirstLaunch checks for that.
         trackAnalyticsStartEvent(intent);
@@ -687,7 +687,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
         // link that was waiting for the permission is processed again.
         if(PermissionsFacade.isStoragePermissionsGranted(requestCode,grantResults)){
             openSectionOnResume = true;
-            if(pendingLinkTask != null){
+            if(pendingLinkTask != null && pendingLinkTask.linkProcessor != null){
                 pendingLinkTask.linkProcessor.process(this);
             }
         }

@@ -78,11 +78,11 @@ public class NavigationMenuListAdapter extends BaseAdapter {
         if (holder.counter != null) {
             if (item.iconRes == R.drawable.ic_nav_downloads) {
                 holder.counter.setBackgroundResource(R.drawable.badge_downloads);
-                item.badgeCount = DownloadFacade.getFilesArray().count();
+                item.badgeCount = DownloadFacade.getFilesArray().size();
             }
             if (item.iconRes == R.drawable.ic_nav_torrents) {
                 holder.counter.setBackgroundResource(R.drawable.badge_torrents);
-                item.badgeCount = DownloadFacade.getTorrentsArray().count();
+                item.badgeCount = DownloadFacade.getTorrentsArray().size();
             }
             if (item.badgeCount >= 0) {
                 holder.counter.setVisibility(View.VISIBLE);

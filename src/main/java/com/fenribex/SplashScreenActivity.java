@@ -54,6 +54,7 @@ public class SplashScreenActivity extends Activity {
     }
 
     private void startMainActivity(AdsManager unused) {
+        if (isFinishing()) return;
         Intent intent = new Intent(getIntent());
         intent.setComponent(new ComponentName(this, MainActivity.class));
         SystemUtils.startActivity(this, intent);

@@ -18,10 +18,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.b_2;
-import b.i.e.a_2;
-
-import c.g.a.j;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.content.ContextCompat;
 
 import com.fenribex.MainActivity;
 import com.fenribex.common.view.sections.TopAppSection;
@@ -42,17 +40,17 @@ public class MainToolbar {
 	public Toolbar toolbar;
 	public TopAppSection section;
 	public ProgressBar progressBar;
-	public b_2 drawerToggle;
+	public ActionBarDrawerToggle drawerToggle;
 	public boolean dimmed;
 	public TransitionDrawable backgroundTransition;
 
-	public MainToolbar(MainActivity activity, Toolbar toolbar, b_2 drawerToggle) {
+	public MainToolbar(MainActivity activity, Toolbar toolbar, ActionBarDrawerToggle drawerToggle) {
 		this.activity = activity;
 		this.toolbar = toolbar;
 		this.drawerToggle = drawerToggle;
 		// Two layers for dimming: the first shows at rest, startTransition fades to the second,
 		// and reverseTransition fades back.
-		this.backgroundTransition = new TransitionDrawable(new Drawable[]{ a_2.c(activity, R.drawable.browser_toolbar_bg), a_2.c(activity, R.drawable.browser_toolbar_bg_dark) });
+		this.backgroundTransition = new TransitionDrawable(new Drawable[]{ ContextCompat.getDrawable(activity, R.drawable.browser_toolbar_bg), ContextCompat.getDrawable(activity, R.drawable.browser_toolbar_bg_dark) });
 	}
 
 	/**
@@ -62,17 +60,17 @@ public class MainToolbar {
 	 */
 	public void setProgress(int progress) {
 		if (section.hasProgressBar() && progressBar != null) {
-			j animation;
+			ObjectAnimator animation;
 			if (progress > progressBar.getProgress()) {
-				animation = j.a(progressBar, "progress", progress);
-				animation.b(200);
-				animation.q = new DecelerateInterpolator();
-				animation.b();
+				animation = ObjectAnimator.ofInt(progressBar, "progress", progress);
+				animation.setDuration(200);
+				animation.setInterpolator(new DecelerateInterpolator());
+				animation.start();
 			} else if (progress < progressBar.getProgress()) {
-				animation = j.a(progressBar, "progress", 0, progress);
-				animation.b(200);
-				animation.q = new DecelerateInterpolator();
-				animation.b();
+				animation = ObjectAnimator.ofInt(progressBar, "progress", 0, progress);
+				animation.setDuration(200);
+				animation.setInterpolator(new DecelerateInterpolator());
+				animation.start();
 			}
 		}
 	}
@@ -89,7 +87,7 @@ public class MainToolbar {
 			if (progressBar == null) {
 				progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
 				progressBar.setId(R.id.progress_bar_over_container);
-				progressBar.setProgressDrawable(a_2.c(activity, R.drawable.browser_progress_bg));
+				progressBar.setProgressDrawable(ContextCompat.getDrawable(activity, R.drawable.browser_progress_bg));
 				progressBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) UIUtils.convertDpToPixel(3, activity)));
 				progressBar.setVisibility(View.GONE);
 			} else {
@@ -118,7 +116,7 @@ public class MainToolbar {
 	private void setCustomView() {
 		View customView = section.getToolbar().getAdapter().getCustomView(toolbar);
 		if (customView != null && activity.getSupportActionBar() != null) {
-			activity.getSupportActionBar().a(customView);
+			activity.getSupportActionBar().setCustomView(customView);
 		}
 	}
 
@@ -251,7 +249,7 @@ public class MainToolbar {
 
 	public View getCustomView() {
 		if (activity.getSupportActionBar() != null) {
-			return activity.getSupportActionBar().c();
+			return activity.getSupportActionBar().getCustomView();
 		}
 		return null ;
 	}

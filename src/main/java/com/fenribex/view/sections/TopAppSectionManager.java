@@ -2,13 +2,13 @@ package com.fenribex.view.sections;
 
 import android.content.Context;
 
-import b.l.a.h;
+import androidx.fragment.app.FragmentManager;
 
 import com.viralman.R;
 
 public class TopAppSectionManager extends com.fenribex.common.view.sections.TopAppSectionManager {
 
-    public TopAppSectionManager(Context context, h fragmentManager) {
+    public TopAppSectionManager(Context context, FragmentManager fragmentManager) {
         super(context, fragmentManager);
     }
 

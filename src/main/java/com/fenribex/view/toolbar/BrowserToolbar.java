@@ -25,10 +25,10 @@ import com.fenribex.common.view.sections.TopAppSectionsSupport;
 import com.fenribex.common.view.sections.browser.BrowserTab;
 import com.fenribex.common.view.toolbar.adapter.BrowserToolbarAdapter;
 import com.fenribex.util.UIUtils;
+import com.fenribex.view.AddressBar;
 import com.fenribex.view.MainToolbar;
 import com.fenribex.view.fragments.BrowserFragment;
 import com.fenribex.view.sections.TopAppSectionManager;
-import com.fenribex.view.widget.BrowserAddressBar;
 import com.fenribex.view.widget.BrowserOverflowMenu;
 import com.fenribex.view.widget.adapter.BrowserAddressBarSuggestionsAdapter;
 import com.viralman.R;
@@ -39,7 +39,7 @@ public class BrowserToolbar extends com.fenribex.common.view.toolbar.BrowserTool
     public MenuItem tabsMenuItem;
 	public MenuItem moreMenuItem;
 
-	public BrowserAddressBar addressBar;
+	public AddressBar addressBar;
 	public BrowserOverflowMenu overflowMenu;
 	public ImageButton clearButton;
 	public ImageButton voiceInputButton;
@@ -144,7 +144,7 @@ public class BrowserToolbar extends com.fenribex.common.view.toolbar.BrowserTool
 		View mainToolbarCustomView = this.mainToolbar.getCustomView();
 
 		// Address bar
-		addressBar = (BrowserAddressBar) mainToolbarCustomView.findViewById(R.id.search);
+		addressBar = (AddressBar) mainToolbarCustomView.findViewById(R.id.search);
 
 		// Clear button
 		clearButton = (ImageButton) mainToolbarCustomView.findViewById(R.id.btnClear);

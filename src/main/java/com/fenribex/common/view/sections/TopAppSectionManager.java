@@ -5,9 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.a.h;
-import b.l.a.i;
-import b.l.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenribex.common.view.sections.downloads.ActiveDownloadsSection;
 import com.fenribex.common.view.sections.settings.SettingsSection;
@@ -70,15 +69,11 @@ public abstract class TopAppSectionManager {
 	public BrowserTabManager browserTabManager;
 
 	public int currentSection;
-	public h fragmentManager;
+	public FragmentManager fragmentManager;
 
 	public Map<String, TopAppSection> sectionsByTag;
 
-	/**
-	 * addFragment and replaceFragment cast fragmentManager to i. A manager of another type throws
-	 * ClassCastException, which their IllegalStateException handler does not catch.
-	 */
-	public TopAppSectionManager(Context context, h fragmentManager) {
+	public TopAppSectionManager(Context context, FragmentManager fragmentManager) {
 		super();
 		this.fragmentManager = fragmentManager;
 		sectionsByTag = new HashMap<String, TopAppSection>();
@@ -92,23 +87,20 @@ public abstract class TopAppSectionManager {
 	private void addFragment(String tag, TopAppSection section, boolean recreate) {
 		Fragment fragment = (Fragment) section;
 		try {
-			i fmi = (i) fragmentManager;
-			fmi.e();
-
-			boolean popped = fmi.a(tag, -1, 0);
-			Fragment topFragment = fragmentManager.a(tag);
+			boolean popped = fragmentManager.popBackStackImmediate(tag, 0);
+			Fragment topFragment = fragmentManager.findFragmentByTag(tag);
 			if (popped || topFragment != null) {
 				if (!recreate) {
 					return;
 				}
 			}
 
-			o transaction = fragmentManager.a();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			// op 1: add
-			transaction.a(getContainerId(), fragment, tag, 1);
+			transaction.add(getContainerId(), fragment, tag);
 			// fade transition
-			transaction.f = 4099;
-			transaction.a();
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+			transaction.commit();
 		} catch (IllegalStateException ex) {
 			Logger.e("mg", "Cannot replace fragment", ex);
 			if (fragment.getActivity() != null) {
@@ -298,12 +290,12 @@ public abstract class TopAppSectionManager {
 
 		TopAppSection section = sectionsByTag.get(tag);
 		if (section == null) {
-			Fragment fragment = fragmentManager.a(tag);
+			Fragment fragment = fragmentManager.findFragmentByTag(tag);
 			if (fragment == null || recreate) {
 				if (recreate && fragment != null) {
-					o transaction = fragmentManager.a();
-					transaction.a(fragment);
-					transaction.a();
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
+					transaction.remove(fragment);
+					transaction.commit();
 				}
 				try {
 					// Requires a public no-argument constructor. Any reflection failure is
@@ -486,27 +478,24 @@ public abstract class TopAppSectionManager {
 	private void replaceFragment(String tag, TopAppSection section, boolean recreate) {
 		Fragment fragment = (Fragment) section;
 		try {
-			i fmi = (i) fragmentManager;
-			fmi.e();
-
-			boolean popped = fmi.a(tag, -1, 0);
-			Fragment topFragment = fragmentManager.a(tag);
+			boolean popped = fragmentManager.popBackStackImmediate(tag, 0);
+			Fragment topFragment = fragmentManager.findFragmentByTag(tag);
 			if (popped || topFragment != null) {
 				if (!recreate) {
 					return;
 				}
 			}
 
-			o transaction = fragmentManager.a();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			int containerId = getContainerId();
 			if (containerId == 0) {
 				throw new IllegalArgumentException("Must use non-zero containerViewId");
 			}
 			// op 2: replace
-			transaction.a(containerId, fragment, tag, 2);
+			transaction.replace(containerId, fragment, tag);
 			// fade transition
-			transaction.f = 4099;
-			transaction.a();
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+			transaction.commit();
 		} catch (IllegalStateException ex) {
 			Logger.e("mg", "Cannot replace fragment", ex);
 			if (fragment.getActivity() != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import b.l.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenribex.common.view.sections.TopAppSection;
 import com.fenribex.common.view.toolbar.adapter.DownloadsExplorerToolbarAdapter;
@@ -35,8 +35,8 @@ public class DownloadsExplorerToolbar extends DefaultAppToolbar {
         // The super call does nothing in DefaultAppToolbar.
         super.onOptionsMenuItemSelected(menuItemId);
         if (menuItemId == R.id.ab_downloads_explorer_sort_item) {
-            // The context must be a c_2 here, or the cast throws ClassCastException.
-            DownloadsExplorerSortDialog.newInstance().showDialog((c_2 ) getContext());
+            // The context must be a FragmentActivity here, or the cast throws ClassCastException.
+            DownloadsExplorerSortDialog.newInstance().showDialog((FragmentActivity) getContext());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import b.l.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenribex.MainActivity;
 import com.fenribex.common.view.sections.TopAppSection;
@@ -43,8 +43,8 @@ public class HistoryToolbar extends DefaultAppToolbar {
     public void onOptionsMenuItemSelected(int menuItemId) {
         super.onOptionsMenuItemSelected(menuItemId);
         if (menuItemId == R.id.ab_clear_browsing_data) {
-            // Here the same context must also be a c_2.
-            ClearBrowsingHistoryDialog.newInstance().showDialog((c_2) getContext());
+            // Here the same context must also be a FragmentActivity.
+            ClearBrowsingHistoryDialog.newInstance().showDialog((FragmentActivity) getContext());
         }
     }
 

@@ -2,7 +2,7 @@ package com.fenribex.common.view.toolbar.adapter;
 
 import android.content.Context;
 
-import b.b.k.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.fenribex.common.view.sections.TopAppSection;
 import com.fenribex.util.UIUtils;
@@ -49,12 +49,12 @@ public class BrowserToolbarAdapter extends DefaultToolbarAdapter {
     }
 
     @Override
-    public void setupActionBar(final a_2 actionBar) {
-        actionBar.e(true);
-        actionBar.f(false);
-        actionBar.d(true);
-        actionBar.b(android.R.color.transparent);
-        actionBar.g(true);
+    public void setupActionBar(final ActionBar actionBar) {
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setIcon(android.R.color.transparent);
+        actionBar.setDisplayUseLogoEnabled(true);
     }
 
 }

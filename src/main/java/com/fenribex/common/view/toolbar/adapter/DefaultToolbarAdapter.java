@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.fenribex.common.view.sections.TopAppSection;
 import com.fenribex.util.UIUtils;
@@ -105,11 +105,11 @@ public class DefaultToolbarAdapter implements ToolbarAdapter {
     }
 
     @Override
-    public void setupActionBar(final a_2 actionBar) {
-        actionBar.e(true);
-        actionBar.f(true);
-        actionBar.d(false);
-        actionBar.b(android.R.color.transparent);
+    public void setupActionBar(final ActionBar actionBar) {
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setIcon(android.R.color.transparent);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.fenribex.common.view.sections.TopAppSection;
 import com.fenribex.common.view.sections.TopAppSectionsSupport;
@@ -53,11 +53,11 @@ public class HistoryToolbarAdapter extends DefaultToolbarAdapter implements View
     }
 
     @Override
-    public void setupActionBar(a_2 actionBar) {
-        actionBar.e(true);
-        actionBar.f(false);
-        actionBar.d(false);
-        actionBar.b(android.R.color.transparent);
+    public void setupActionBar(ActionBar actionBar) {
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setIcon(android.R.color.transparent);
     }
 
 }

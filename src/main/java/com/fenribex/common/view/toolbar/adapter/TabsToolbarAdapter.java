@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.fenribex.common.view.sections.TopAppSection;
 import com.fenribex.util.UIUtils;
@@ -28,11 +28,11 @@ public class TabsToolbarAdapter extends DefaultToolbarAdapter {
     }
 
     @Override
-    public void setupActionBar(final a_2 actionBar) {
-        actionBar.e(true);
-        actionBar.f(false);
-        actionBar.d(false);
-        actionBar.b(android.R.color.transparent);
+    public void setupActionBar(final ActionBar actionBar) {
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setIcon(android.R.color.transparent);
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.a_2;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Per-section toolbar configuration. Title, custom view, up indicator and color filter may be null
@@ -37,6 +37,6 @@ public interface ToolbarAdapter {
 
     void resize(Toolbar toolbar);
 
-    void setupActionBar(a_2 actionBar);
+    void setupActionBar(ActionBar actionBar);
 
 }
