@@ -48,12 +48,13 @@ public class AppRunner {
     public final List<Intent> outsideIntents = new ArrayList<>();
     private final Set<Object> answeredRequests = new HashSet<>();
 
-    /** The manifest's launcher intent; a link becomes its VIEW data (a path becomes a file: uri). */
+    /** The manifest's launcher intent; a link becomes its VIEW data (a path without scheme becomes a file: uri). */
     public Intent launchIntent(String link) {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (link != null && !link.isEmpty()) {
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(link.startsWith("/") ? Uri.fromFile(new File(link)) : Uri.parse(link));
+            Uri uri = Uri.parse(link);
+            intent.setData(uri.getScheme() == null ? Uri.fromFile(new File(link).getAbsoluteFile()) : uri);
         }
         return intent;
     }
