@@ -109,7 +109,10 @@ public class AppRunner {
                     shadowOf(app).grantPermissions(request.requestedPermissions);
                     int[] results = new int[request.requestedPermissions.length];
                     Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                    // The permission dialog pauses the activity; the answer comes before it resumes.
+                    controller.pause();
                     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                    controller.resume();
                     changed = true;
                 }
             }
