@@ -14,13 +14,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.l.a.b_2;
-import b.l.a.c_2;
-import b.l.a.o;
-
-import c.c.a.e.a_2;
+import com.gc.materialdesign.views.Button;
 
 import com.fenribex.analytics.AnalyticsManager;
 import com.fenribex.util.Logger;
@@ -30,7 +29,7 @@ import com.viralman.R;
  * Base for the app's dialogs. Constructor settings reach the shown instance only through the
  * arguments bundle built in showDialog, so a recreated instance gets them back in onCreate.
  */
-public abstract class CustomDialog extends b_2 {
+public abstract class CustomDialog extends DialogFragment {
 
     /**
      * Static, so every dialog shares it. It is set when any dialog is shown and cleared only in
@@ -54,51 +53,47 @@ public abstract class CustomDialog extends b_2 {
     public Integer button1TextResId;
     public String button2Text;
     public Integer button2TextResId;
-    public a_2 button1View;
-    public a_2 button2View;
+    public Button button1View;
+    public Button button2View;
 
     public CustomDialog(int layoutResId) {
         this.layoutResId = layoutResId;
     }
 
-    public a_2 getButton1() {
+    public Button getButton1() {
         return button1View;
     }
 
-    public a_2 getButton2() {
+    public Button getButton2() {
         return button2View;
     }
 
     /**
      * Every dialog is shown under the single tag "dialog", so an earlier one is found by that tag.
      */
-    public void showDialog(c_2 activity) {
+    public void showDialog(FragmentActivity activity) {
         if (singleView && dialogShowing) {
             return;
         }
         build();
         try {
-            Fragment prev = activity.getSupportFragmentManager().a("dialog");
-            o ft;
+            Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("dialog");
+            FragmentTransaction ft;
             if (prev != null) {
                 if (singleView) {
                     if (prev.isAdded() || dialogShowing) {
                         return;
                     }
                 }
-                ft = activity.getSupportFragmentManager().a();
-                ft.a(prev);
+                ft = activity.getSupportFragmentManager().beginTransaction();
+                ft.remove(prev);
             } else {
-                ft = activity.getSupportFragmentManager().a();
+                ft = activity.getSupportFragmentManager().beginTransaction();
             }
             if (!isAdded()) {
                 dialogShowing = true;
                 // add the transaction to the back stack without a name
-                if (!ft.i_3) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                ft.h = true;
-                ft.j = null;
+                ft.addToBackStack(null);
                 show(ft, "dialog");
             }
         }
@@ -209,7 +204,7 @@ public abstract class CustomDialog extends b_2 {
                 lbl.setText(messageText);
             }
         }
-        button1View = (a_2) root.findViewById(R.id.button1);
+        button1View = (Button) root.findViewById(R.id.button1);
         if (button1View != null) {
             if (button1Text == null) {
                 if (button1TextResId != null) {
@@ -222,7 +217,7 @@ public abstract class CustomDialog extends b_2 {
             }
             button1View.setOnClickListener(view -> onButton1Clicked());
         }
-        button2View = (a_2) root.findViewById(R.id.button2);
+        button2View = (Button) root.findViewById(R.id.button2);
         if (button2View != null) {
             if (button2Text == null) {
                 if (button2TextResId != null) {
