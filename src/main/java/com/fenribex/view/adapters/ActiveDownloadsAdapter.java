@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenribex.MainActivity;
 import com.fenribex.download.DownloadFacade;
@@ -165,13 +165,13 @@ public class ActiveDownloadsAdapter extends BaseDownloadListAdapter {
 			if (item.isPaused()) {
 				viewHolder.pauseButton.setVisibility(View.GONE);
 				viewHolder.resumeButton.setVisibility(View.VISIBLE);
-				viewHolder.progressBar.setProgressDrawable(a_2.c(activity, R.drawable.inactive_download_progress_bg));
-				UIUtils.setBackground(viewHolder.rootView, a_2.c(activity, R.drawable.browser_card_disabled));
+				viewHolder.progressBar.setProgressDrawable(ContextCompat.getDrawable(activity, R.drawable.inactive_download_progress_bg));
+				UIUtils.setBackground(viewHolder.rootView, ContextCompat.getDrawable(activity, R.drawable.browser_card_disabled));
 			} else {
 				viewHolder.resumeButton.setVisibility(View.GONE);
 				viewHolder.pauseButton.setVisibility(View.VISIBLE);
-				viewHolder.progressBar.setProgressDrawable(a_2.c(activity, R.drawable.active_downloads_progress_bg));
-				UIUtils.setBackground(viewHolder.rootView, a_2.c(activity, R.drawable.browser_card));
+				viewHolder.progressBar.setProgressDrawable(ContextCompat.getDrawable(activity, R.drawable.active_downloads_progress_bg));
+				UIUtils.setBackground(viewHolder.rootView, ContextCompat.getDrawable(activity, R.drawable.browser_card));
 			}
 
 			showCompletedAndSize(position, viewHolder, fileDownload, false);

@@ -32,7 +32,7 @@ public abstract class BaseDownloadListAdapter extends BaseAdapter {
 					animator.cancel();
 				}
 			}
-			animators.add(position, null);
+			animators.set(position, null);
 		}
 
 		int curProgress = progressBar.getProgress();
@@ -56,8 +56,8 @@ public abstract class BaseDownloadListAdapter extends BaseAdapter {
 				}
 			});
 
-			Utils.ensureSize(animators, position);
-			animators.add(position, new WeakReference<>(animator));
+			Utils.ensureSize(animators, position + 1);
+			animators.set(position, new WeakReference<>(animator));
 			animator.start();
 		} else {
 			downloadedSize.setText(Utils.formatProgress(progress));

@@ -1,7 +1,6 @@
 package com.fenribex.view.adapters;
 
-import b.f.d_2;
-import b.f.e_2;
+import androidx.collection.LongSparseArray;
 
 import com.fenribex.download.DownloadItem;
 
@@ -10,35 +9,31 @@ import com.fenribex.download.DownloadItem;
  */
 public class DownloadItemsHolder<T extends DownloadItem> {
 
-	public e_2<T> items;
+	public LongSparseArray<T> items;
 	
-	public DownloadItemsHolder(e_2<T> items) {
+	public DownloadItemsHolder(LongSparseArray<T> items) {
 		this.items = items;
 	}
 	
 	// time order value(newest on top)
 	public int getItemIndex(DownloadItem item) {
-		int lastIndex = items.d() - 1;
-		// compact pending removals before searching the keys
-		if (items.b_4) {
-			items.c();
-		}
+		int lastIndex = items.size() - 1;
 		return lastIndex
-				- d_2.a(items.c, items.e, item.getItemId());
+				- items.indexOfKey(item.getItemId());
 	}
 	
 	public T get(Long downloadId) {
-		return items.a(downloadId);
+		return items.get(downloadId);
 	}
 
 	// time order
 	public T getItem(int index) {
 		// Index 0 reads the last stored position: with 5 items, index 0 reads 4 and index 4 reads
 		// 0.
-		return items.b(items.d() - 1 - index);
+		return items.valueAt(items.size() - 1 - index);
 	}
 	
 	public int size() {
-		return items.d();
+		return items.size();
 	}
 }

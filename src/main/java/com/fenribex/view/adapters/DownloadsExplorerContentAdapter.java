@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenribex.common.view.sections.TopAppSectionsSupport;
 import com.fenribex.download.DownloadFacade;
@@ -252,7 +252,7 @@ public class DownloadsExplorerContentAdapter extends RecyclerView.Adapter<Recycl
             subtitle = tds.getTorrentUrl();
         }
 
-        holder.icon.setImageDrawable(a_2.c(holder.icon.getContext(), iconId));
+        holder.icon.setImageDrawable(ContextCompat.getDrawable(holder.icon.getContext(), iconId));
         holder.title.setText(title);
         holder.description.setText(subtitle);
 

@@ -58,7 +58,7 @@ public class PauseDownloadsDialog extends ConfirmationDialog {
             // valueOf throws IllegalArgumentException for a name that is not a DownloadType
             // constant.
             DownloadType downloadType = DownloadType.valueOf(downloadItemType);
-            DownloadManager dman = DownloadManager.INSTANCE;
+            DownloadManager dman = DownloadManager.instance;
             if (dman.pauseAll(downloadType)) {
                 Toast.makeText(getActivity(), toastMessage, Toast.LENGTH_SHORT).show();
             } else {

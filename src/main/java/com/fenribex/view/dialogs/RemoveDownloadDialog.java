@@ -56,7 +56,7 @@ public class RemoveDownloadDialog extends ConfirmationDialog {
         // returned.
         if ((downloadItemType != null) && (downloadItemId != null)) {
             DownloadType downloadType = DownloadType.valueOf(downloadItemType);
-            DownloadManager.INSTANCE.stop(downloadType, downloadItemId, false);
+            DownloadManager.instance.stop(downloadType, downloadItemId, false);
         }
         return true;
     }

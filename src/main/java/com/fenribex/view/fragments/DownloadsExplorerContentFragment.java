@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,6 @@ import com.fenribex.misc.FileCategories;
 import com.fenribex.util.FileUtils;
 import com.fenribex.util.PreferencesUtils;
 import com.fenribex.view.adapters.DownloadsExplorerContentAdapter;
-import com.fenribex.view.widget.DividerItemDecoration;
 import com.viralman.R;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public abstract class DownloadsExplorerContentFragment extends Fragment {
 
       RecyclerView recyclerView = rootView.findViewById(R.id.download_explorer_content_list);
       recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
-      recyclerView.a(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+      recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
       refresh();
     } else {

@@ -77,7 +77,7 @@ public abstract class FileBrowserFragment extends BaseFragment {
         // Start at the base downloads folder on first display. changeDir rescans even when the
         // view is reused.
         if (currentDir == null) {
-            currentDir = Storage.INSTANCE.getBaseDownloadsDir();
+            currentDir = Storage.instance.getBaseDownloadsDir();
         }
         changeDir(currentDir);
         return contentView;
@@ -212,7 +212,7 @@ public abstract class FileBrowserFragment extends BaseFragment {
         if (currentDir != null) {
             File newDir;
             // From a storage root, up goes to the roots list rather than the file-system parent.
-            if (Storage.INSTANCE.isRootStoragePath(currentDir.getAbsolutePath())) {
+            if (Storage.instance.isRootStoragePath(currentDir.getAbsolutePath())) {
                 newDir = DirScanner.getListOfRootsDir();
             } else {
                 if (currentDir.getParentFile() == null) {
@@ -284,7 +284,7 @@ public abstract class FileBrowserFragment extends BaseFragment {
         public boolean isItemSelected(FileItem fileItem) {
             // The row for the current base downloads folder is marked selected; none is when no
             // folder is set.
-            File downloadsDir = Storage.INSTANCE.getBaseDownloadsDir();
+            File downloadsDir = Storage.instance.getBaseDownloadsDir();
             return downloadsDir != null ? downloadsDir.equals(fileItem.getFile()) : false;
         }
 
@@ -293,7 +293,7 @@ public abstract class FileBrowserFragment extends BaseFragment {
             TopAppSectionsSupport fragment = mainActivity;
             // The settings section opens either way. Only a successful change is tracked and
             // clears the file list section's current directory.
-            if (Storage.INSTANCE.setBaseDownloadsDir(fileItem.getFile())) {
+            if (Storage.instance.setBaseDownloadsDir(fileItem.getFile())) {
                 new AnalyticsManager(mainActivity).track("UI Event", "Default download folder CHANGED", "");
                 fragment.showSettingsSection();
                 FileListSection section = fragment.getFileListSection();

@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenribex.common.view.sections.torrents.TorrentFilesSection;
 import com.fenribex.common.view.toolbar.SectionToolbar;
@@ -130,7 +130,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         int endPosition = listView.getLastVisiblePosition();
         final TorrentFilesAdapter adapter = (TorrentFilesAdapter) listView.getAdapter();
 
-        TorrentDownloadItem torrentItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().a(getTorrentDownloadItemId());
+        TorrentDownloadItem torrentItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(getTorrentDownloadItemId());
         TorrentFileDownload[] torrentFiles = (torrentItem == null) ? null : torrentItem.getTorrentFiles();
 
         if (torrentFiles == null) {
@@ -167,7 +167,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
 
     @Override
     public int getPrimaryColor() {
-        return a_2.a(getContext(), R.color.main_torrent_files);
+        return ContextCompat.getColor(getContext(), R.color.main_torrent_files);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         if (savedInstanceState == null) {
             long downloadId = getTorrentDownloadItemId();
             if (downloadId > 0) {
-                TorrentDownloadItem downloadItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().a(downloadId);
+                TorrentDownloadItem downloadItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(downloadId);
                 TextView textView = (TextView) rootView.findViewById(R.id.torrent_name);
                 textView.setText(downloadItem.getFileName());
                 textView.setSelected(true);
@@ -264,7 +264,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         // The id is written back before the lookup, so later events and saveState use it even if
         // no item is found.
         setTorrentDownloadItemId(downloadId);
-        TorrentDownloadItem item = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().a(downloadId);
+        TorrentDownloadItem item = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(downloadId);
         if (item != null) {
             TextView textView = (TextView) rootView.findViewById(R.id.torrent_name);
             textView.setText(item.getFileName());

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import b.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenribex.common.view.sections.torrents.TorrentsSection;
 import com.fenribex.common.view.toolbar.SectionToolbar;
@@ -144,7 +144,7 @@ public class TorrentsFragment extends BaseFragment implements TorrentsSection {
 
     @Override
     public int getPrimaryColor() {
-        return a_2.a(getContext(), R.color.main_torrents);
+        return ContextCompat.getColor(getContext(), R.color.main_torrents);
     }
 
     @Override
