@@ -74,7 +74,7 @@ public class AnalyticsManager {
     private void addStackTraceElement(StringBuilder sb, StackTraceElement e) {
         String className = e.getClassName();
         if (className.startsWith("com.fenribex.")) {
-            className = className.substring(11);
+            className = className.substring(13);
         }
         if (className.startsWith("android.")) {
             className = className.substring(7);

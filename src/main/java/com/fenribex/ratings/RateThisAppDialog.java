@@ -2,7 +2,7 @@ package com.fenribex.ratings;
 
 import android.content.Context;
 
-import b.l.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenribex.util.PreferencesUtils;
 import com.fenribex.view.dialogs.SoftRTADialog;
@@ -30,7 +30,7 @@ public class RateThisAppDialog {
 
     /**
      * shown is static, so the dialog is attempted at most once per process. It is set before the
-     * context type is checked, so a non-c_2 context uses up that one attempt.
+     * context type is checked, so a non-FragmentActivity context uses up that one attempt.
      */
     public static void showRateDialog(Context context) {
         if (shown)
@@ -41,8 +41,8 @@ public class RateThisAppDialog {
 
     public static void showSoftDialog(Context context) {
         // Other context types show nothing.
-        if (context instanceof c_2) {
-            SoftRTADialog.newInstance().showDialog((c_2) context);
+        if (context instanceof FragmentActivity) {
+            SoftRTADialog.newInstance().showDialog((FragmentActivity) context);
         }
 
     }

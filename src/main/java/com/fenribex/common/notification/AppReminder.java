@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import b.i.d.f_2;
+import androidx.core.app.NotificationCompat;
 
 import com.fenribex.AlarmReceiver;
 import com.fenribex.SplashScreenActivity;
@@ -96,14 +96,14 @@ public abstract class AppReminder {
 		String contentTitle = context.getString(getNotificationTitleId(alarmType));
 		String contentText = context.getString(getNotificationTextId(alarmType));
 
-		f_2 builder = new f_2(context, null);
-		builder.N.icon = getNotificationDrawableId();
-		builder.b(contentTitle);
-		builder.a(contentText);
-		builder.f = contentIntent;
-		builder.a(Notification.FLAG_AUTO_CANCEL, true);
-		builder.N.when = Calendar.getInstance().getTimeInMillis();
-		return builder.a();
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
+		builder.setSmallIcon(getNotificationDrawableId());
+		builder.setContentTitle(contentTitle);
+		builder.setContentText(contentText);
+		builder.setContentIntent(contentIntent);
+		builder.setAutoCancel(true);
+		builder.setWhen(Calendar.getInstance().getTimeInMillis());
+		return builder.build();
 	}
 
 	/**

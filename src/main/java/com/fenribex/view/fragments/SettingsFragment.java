@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fenribex.MainActivity;
 import com.fenribex.analytics.AnalyticsManager;
+import com.fenribex.common.view.sections.settings.SettingsSection;
 import com.fenribex.common.view.toolbar.SectionToolbar;
 import com.fenribex.common.view.toolbar.SettingsToolbar;
 import com.fenribex.storage.Storage;
@@ -20,7 +21,6 @@ import com.fenribex.util.Utils;
 import com.fenribex.view.widget.TextInfoPreference;
 import com.viralman.R;
 
-import common.ui.view.sections.settings.base.SettingsSection;
 import d.a.a_2;
 
 /**

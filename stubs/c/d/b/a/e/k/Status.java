@@ -1,0 +1,24 @@
+// Play services stand-in (Status): the outcome of a load, by status code.
+package c.d.b.a.e.k;
+
+public class Status {
+    public static final int SUCCESS = 0;
+    public static final int NETWORK_ERROR = 7;
+    public static final int TIMEOUT = 15;
+
+    public final int code;
+
+    public Status(int code) {
+        this.code = code;
+    }
+
+    /** isSuccess */
+    public boolean d() {
+        return code == SUCCESS;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{statusCode=" + code + "}";
+    }
+}
