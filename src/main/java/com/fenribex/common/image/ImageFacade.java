@@ -6,12 +6,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import c.b.a.c_2;
-import c.b.a.j;
-import c.b.a.n;
-import c.b.a.r.i.b_2;
-import c.b.a.r.k.d.d_2;
-import c.b.a.r.k.d.p;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
 
 import com.fenribex.common.image.glide.CircleBitmapTransformation;
 import com.fenribex.common.image.glide.CropBitmapFitBottomTransformation;
@@ -38,17 +38,17 @@ public class ImageFacade
     {
         Context context = view.getContext();
 
-        c_2 bitmapRequestBuilder = j.b(context)
-                .a(imageUrl).e();
+        BitmapTypeRequest<String> bitmapRequestBuilder = Glide.with(context)
+                .load(imageUrl).asBitmap();
         // The circular transformation is part of the request, so it runs before the bitmap reaches
         // the view.
-        bitmapRequestBuilder.a(new d_2[]
+        bitmapRequestBuilder.transform(new BitmapTransformation[]
                 { new CircleBitmapTransformation(context) });
-        bitmapRequestBuilder.x = b_2.NONE;
-        bitmapRequestBuilder.t = false;
+        bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        bitmapRequestBuilder.skipMemoryCache(true);
         // There is no custom target here, so no fade-in animation runs, unlike the sized load
         // overloads.
-        bitmapRequestBuilder.a(view);
+        bitmapRequestBuilder.into(view);
     }
 
     /**
@@ -71,20 +71,20 @@ public class ImageFacade
         GeneratedBitmapParams bitmapParams = new GeneratedBitmapParams(text, textColor,
                 textScaleFactor, bgColor);
 
-        n.b_2 requestBuilder
-                = j.b(context)
-                .a(new GeneratedBitmapPassThroughModelLoader(), GeneratedBitmapParams.class);
+        RequestManager.GenericModelRequest<GeneratedBitmapParams, GeneratedBitmapParams> requestBuilder
+                = Glide.with(context)
+                .using(new GeneratedBitmapPassThroughModelLoader(), GeneratedBitmapParams.class);
         // The pass-through loader hands the params unchanged to GeneratedBitmapResourceDecoder,
         // which draws the bitmap.
-        requestBuilder.new a_2(GeneratedBitmapParams.class)
-                .a(Bitmap.class)
-                .a(new c.b.a.r.k.i.a_2(context), c.b.a.r.k.e.b_2.class)
-                .b(new GeneratedBitmapResourceDecoder(context))
-                .a(new c.b.a.r.k.d.b_2(Bitmap.CompressFormat.PNG, 0))
-                .a(new c.b.a.r.k.f.c_2(new p(j.a(context).c_4,
-                        c.b.a.r.a_2.e)))
-                .a(bitmapParams)
-                .a(view);
+        requestBuilder.from(GeneratedBitmapParams.class)
+                .as(Bitmap.class)
+                .transcode(new com.bumptech.glide.load.resource.transcode.BitmapToGlideDrawableTranscoder(context), com.bumptech.glide.load.resource.drawable.GlideDrawable.class)
+                .decoder(new GeneratedBitmapResourceDecoder(context))
+                .encoder(new com.bumptech.glide.load.resource.bitmap.BitmapEncoder(Bitmap.CompressFormat.PNG, 0))
+                .cacheDecoder(new com.bumptech.glide.load.resource.file.FileToStreamDecoder<>(new StreamBitmapDecoder(Glide.get(context).getBitmapPool(),
+                        com.bumptech.glide.load.DecodeFormat.DEFAULT)))
+                .load(bitmapParams)
+                .into(view);
     }
 
     /**
@@ -103,22 +103,22 @@ public class ImageFacade
         Context context = view.getContext();
         ScreenShotMakerParams bitmapParams = new ScreenShotMakerParams(browserTab);
 
-        n.b_2 requestBuilder
-                = j.b(context)
-                .a(new ScreenShotMakerPassThroughModelLoader(), ScreenShotMakerParams.class);
-        requestBuilder.new a_2(ScreenShotMakerParams.class)
-                .a(Bitmap.class)
-                .a(new c.b.a.r.k.i.a_2(context), c.b.a.r.k.e.b_2.class)
-                .b(new ScreenShotMakerResourceDecoder(context))
-                .a(new c.b.a.r.k.d.b_2(Bitmap.CompressFormat.PNG, 0))
-                .a(new c.b.a.r.k.f.c_2(new p(j.a(context).c_4,
-                        c.b.a.r.a_2.e)))
-                .a(preferredWidth, preferredHeight)
-                .a(bitmapParams)
-                .a(new c.b.a.v.f.d_2(view)
+        RequestManager.GenericModelRequest<ScreenShotMakerParams, ScreenShotMakerParams> requestBuilder
+                = Glide.with(context)
+                .using(new ScreenShotMakerPassThroughModelLoader(), ScreenShotMakerParams.class);
+        requestBuilder.from(ScreenShotMakerParams.class)
+                .as(Bitmap.class)
+                .transcode(new com.bumptech.glide.load.resource.transcode.BitmapToGlideDrawableTranscoder(context), com.bumptech.glide.load.resource.drawable.GlideDrawable.class)
+                .decoder(new ScreenShotMakerResourceDecoder(context))
+                .encoder(new com.bumptech.glide.load.resource.bitmap.BitmapEncoder(Bitmap.CompressFormat.PNG, 0))
+                .cacheDecoder(new com.bumptech.glide.load.resource.file.FileToStreamDecoder<>(new StreamBitmapDecoder(Glide.get(context).getBitmapPool(),
+                        com.bumptech.glide.load.DecodeFormat.DEFAULT)))
+                .override(preferredWidth, preferredHeight)
+                .load(bitmapParams)
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(view)
                 {
                     @Override
-                    public void setResource(c.b.a.r.k.e.b_2 resource)
+                    public void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource)
                     {
                         // The drawable must be set before animate(), because MaterialImageLoading
                         // captures the view's current drawable when it is constructed.
@@ -139,11 +139,11 @@ public class ImageFacade
      */
     public static void load(ImageView view, String imageUrl)
     {
-        c_2 bitmapRequestBuilder = j.b(view.getContext())
-                .a(imageUrl).e();
-        bitmapRequestBuilder.x = b_2.NONE;
-        bitmapRequestBuilder.t = false;
-        bitmapRequestBuilder.a(view);
+        BitmapTypeRequest<String> bitmapRequestBuilder = Glide.with(view.getContext())
+                .load(imageUrl).asBitmap();
+        bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        bitmapRequestBuilder.skipMemoryCache(true);
+        bitmapRequestBuilder.into(view);
     }
 
     /**
@@ -164,12 +164,12 @@ public class ImageFacade
         Context context = bgView.getContext();
 
         // The asset path is relative to the assets folder and is appended to the asset URI prefix.
-        c_2 bitmapRequestBuilder = j.b(context)
-                .a(Uri.parse("file:///android_asset/" + bgImageAssetPath)).e();
-        bitmapRequestBuilder.a(new d_2[]
+        BitmapTypeRequest<Uri> bitmapRequestBuilder = Glide.with(context)
+                .load(Uri.parse("file:///android_asset/" + bgImageAssetPath)).asBitmap();
+        bitmapRequestBuilder.transform(new BitmapTransformation[]
                 { new CropBitmapFitBottomTransformation(context) });
-        bitmapRequestBuilder.x = b_2.NONE;
-        bitmapRequestBuilder.a(new c.b.a.v.f.b_2(bgView)
+        bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        bitmapRequestBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(bgView)
         {
             @Override
             public void setResource(Bitmap resource)
@@ -199,13 +199,13 @@ public class ImageFacade
      */
     public static void load(ImageView view, String imageUrl, int width, int height)
     {
-        c_2 bitmapRequestBuilder = j.b(view.getContext())
-                .a(imageUrl).e();
-        bitmapRequestBuilder.a_6(width, height);
-        bitmapRequestBuilder.x = b_2.NONE;
-        bitmapRequestBuilder.t = false;
+        BitmapTypeRequest<String> bitmapRequestBuilder = Glide.with(view.getContext())
+                .load(imageUrl).asBitmap();
+        bitmapRequestBuilder.override(width, height);
+        bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        bitmapRequestBuilder.skipMemoryCache(true);
         // A custom target is used so the drawable can be faded in after it is set.
-        bitmapRequestBuilder.a(new c.b.a.v.f.b_2(view)
+        bitmapRequestBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(view)
         {
             @Override
             public void setResource(Bitmap resource)
@@ -232,13 +232,13 @@ public class ImageFacade
      */
     public static void load(ImageView view, String assetPath, int width, int height, final boolean shouldAnimateLoad)
     {
-        c_2 bitmapRequestBuilder = j.b(view.getContext())
-                .a(Uri.parse("file:///android_asset/" + assetPath)).e();
-        bitmapRequestBuilder.a_6(width, height);
-        bitmapRequestBuilder.x = b_2.NONE;
+        BitmapTypeRequest<Uri> bitmapRequestBuilder = Glide.with(view.getContext())
+                .load(Uri.parse("file:///android_asset/" + assetPath)).asBitmap();
+        bitmapRequestBuilder.override(width, height);
+        bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
         // When called from loadAndCropFitBottomAndSetAsBg, shouldAnimateLoad is false, so only the
         // background fades in.
-        bitmapRequestBuilder.a(new c.b.a.v.f.b_2(view) {
+        bitmapRequestBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(view) {
             @Override
             public void setResource(Bitmap resource) {
                 BitmapDrawable drawable = new BitmapDrawable(getView().getContext().getResources(), resource);

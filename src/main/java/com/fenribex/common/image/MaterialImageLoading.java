@@ -6,9 +6,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c.g.a.n;
-
-import java.util.ArrayList;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Animates an ImageView's drawable or background: fades it in while
@@ -22,8 +20,8 @@ public class MaterialImageLoading {
 	public final Drawable drawable;        // the view's background or drawable
 	public float saturation;                // interpolated saturation
 
-	public n contrastAnimator;
-	public n saturationAnimator;
+	public ValueAnimator contrastAnimator;
+	public ValueAnimator saturationAnimator;
 	public ObjectAnimator alphaAnimator;
 
 	/**
@@ -62,33 +60,27 @@ public class MaterialImageLoading {
 	private void setup(int animationDuration) {
 
 		// saturation animator
-		saturationAnimator = n.b(0.2f, 1.0f);
-		saturationAnimator.b(animationDuration);
+		saturationAnimator = ValueAnimator.ofFloat(0.2f, 1.0f);
+		saturationAnimator.setDuration(animationDuration);
 		// Only stores the value. The filter is rebuilt only when the contrast listener runs, which
 		// reads it then.
-		n.g saturationListener = animation -> saturation = animation.g;
-		if (saturationAnimator.r == null) {
-			saturationAnimator.r = new ArrayList<>();
-		}
-		saturationAnimator.r.add(saturationListener);
+		ValueAnimator.AnimatorUpdateListener saturationListener = animation -> saturation = animation.getAnimatedFraction();
+		saturationAnimator.addUpdateListener(saturationListener);
 
 		// contrast animator
-		contrastAnimator = n.b(0f, 1f);
+		contrastAnimator = ValueAnimator.ofFloat(0f, 1f);
 		// Integer arithmetic: 500 * 3 / 4 = 375 and 500 / 2 = 250.
-		contrastAnimator.b(animationDuration * 3 / 4);
-		n.g contrastListener = animation -> {
+		contrastAnimator.setDuration(animationDuration * 3 / 4);
+		ValueAnimator.AnimatorUpdateListener contrastListener = animation -> {
 
-			float contrast = animation.g;
+			float contrast = animation.getAnimatedFraction();
 			ColorMatrix matrix = setContrast(contrast);
 			matrix.setSaturation(saturation);
 
 			ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
 			drawable.setColorFilter(filter);
 		};
-		if (contrastAnimator.r == null) {
-			contrastAnimator.r = new ArrayList<>();
-		}
-		contrastAnimator.r.add(contrastListener);
+		contrastAnimator.addUpdateListener(contrastListener);
 
 		// alpha animator
 		alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
@@ -96,8 +88,8 @@ public class MaterialImageLoading {
 	}
 
 	public void cancel() {
-		saturationAnimator.c();
-		contrastAnimator.c();
+		saturationAnimator.cancel();
+		contrastAnimator.cancel();
 		alphaAnimator.cancel();
 	}
 
@@ -116,8 +108,8 @@ public class MaterialImageLoading {
 		// fresh animators.
 		setup(duration);
 
-		saturationAnimator.b();
-		contrastAnimator.b();
+		saturationAnimator.start();
+		contrastAnimator.start();
 		alphaAnimator.start();
 	}
 }

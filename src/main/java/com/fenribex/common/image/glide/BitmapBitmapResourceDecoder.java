@@ -3,30 +3,31 @@ package com.fenribex.common.image.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.b.a.j;
-import c.b.a.r.e_2;
-import c.b.a.r.i.k;
-import c.b.a.r.i.m.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Passes a Bitmap through as a Bitmap resource backed by the bitmap pool
  */
-public class BitmapBitmapResourceDecoder implements e_2<Bitmap, Bitmap> {
+public class BitmapBitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitmap> {
 
-	public final c_2 bitmapPool;
+	public final BitmapPool bitmapPool;
 
 	public BitmapBitmapResourceDecoder(Context context) {
-		this(j.a(context).c_4);
+		this(Glide.get(context).getBitmapPool());
 	}
 
-	public BitmapBitmapResourceDecoder(c_2 bitmapPool) {
+	public BitmapBitmapResourceDecoder(BitmapPool bitmapPool) {
 		this.bitmapPool = bitmapPool;
 	}
 
 	@Override
-	public k<Bitmap> decode(Bitmap source, int width, int height) {
+	public Resource<Bitmap> decode(Bitmap source, int width, int height) {
 		// The size arguments are ignored; the source bitmap is passed on without scaling.
-		return c.b.a.r.k.d.c_2.a(source, bitmapPool);
+		return BitmapResource.obtain(source, bitmapPool);
 	}
 
 	@Override

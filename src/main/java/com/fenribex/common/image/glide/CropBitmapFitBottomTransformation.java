@@ -3,14 +3,14 @@ package com.fenribex.common.image.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.b.a.r.i.m.c_2;
-import c.b.a.r.k.d.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * A transformation to crop a Bitmap to the target aspect ratio while preserving
  * the bottom part (or the horizontal center) of the picture
  */
-public class CropBitmapFitBottomTransformation extends d_2 {
+public class CropBitmapFitBottomTransformation extends BitmapTransformation {
 	/**
 	 * Ctor.
 	 * @param context A context.
@@ -27,7 +27,7 @@ public class CropBitmapFitBottomTransformation extends d_2 {
 	 * @param height target height, used for the aspect ratio
 	 * @return the cropped bitmap
 	 */
-	public static Bitmap crop(c_2 pool, Bitmap inBitmap, int width, int height) {
+	public static Bitmap crop(BitmapPool pool, Bitmap inBitmap, int width, int height) {
 		// Null input yields null rather than a bitmap.
 		if (inBitmap == null) {
 			return null;
@@ -91,7 +91,7 @@ public class CropBitmapFitBottomTransformation extends d_2 {
 	}
 
 	@Override
-	public Bitmap transform(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+	public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 		return crop(pool, toTransform, outWidth, outHeight);
 	}
 }

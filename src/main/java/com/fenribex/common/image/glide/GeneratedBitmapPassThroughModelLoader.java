@@ -1,8 +1,8 @@
 package com.fenribex.common.image.glide;
 
-import c.b.a.l;
-import c.b.a.r.h.c_2;
-import c.b.a.r.j.k;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Model loader using {@link GeneratedBitmapParams} for parametrization.
@@ -10,13 +10,13 @@ import c.b.a.r.j.k;
  * the decoder.
  */
 public class GeneratedBitmapPassThroughModelLoader
-        implements k<GeneratedBitmapParams, GeneratedBitmapParams> {
+        implements ModelLoader<GeneratedBitmapParams, GeneratedBitmapParams> {
     @Override
-    public c_2<GeneratedBitmapParams> getResourceFetcher(
+    public DataFetcher<GeneratedBitmapParams> getResourceFetcher(
             final GeneratedBitmapParams params, int width, int height) {
         // Nothing is fetched. loadData returns params unchanged, so cancel and cleanup have
         // nothing to release, and the width and height are ignored here.
-        return new c_2<GeneratedBitmapParams>() {
+        return new DataFetcher<GeneratedBitmapParams>() {
             @Override
             public void cancel() {
             }
@@ -33,7 +33,7 @@ public class GeneratedBitmapPassThroughModelLoader
             }
 
             @Override
-            public GeneratedBitmapParams loadData(l priority) {
+            public GeneratedBitmapParams loadData(Priority priority) {
                 return params;
             }
         };

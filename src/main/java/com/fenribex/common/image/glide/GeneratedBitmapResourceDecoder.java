@@ -5,15 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import c.b.a.j;
-import c.b.a.r.e_2;
-import c.b.a.r.i.k;
-import c.b.a.r.i.m.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Decoder to generate bitmaps from text
  */
-public class GeneratedBitmapResourceDecoder implements e_2<GeneratedBitmapParams, Bitmap> {
+public class GeneratedBitmapResourceDecoder implements ResourceDecoder<GeneratedBitmapParams, Bitmap> {
 
     public final Context context;
 
@@ -60,10 +61,10 @@ public class GeneratedBitmapResourceDecoder implements e_2<GeneratedBitmapParams
     }
 
     @Override
-    public k<Bitmap> decode(GeneratedBitmapParams source, int width, int height) {
-        c_2 bitmapPool = j.a(context).c_4;
+    public Resource<Bitmap> decode(GeneratedBitmapParams source, int width, int height) {
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         // try to reuse an existing resource that has the same width/height
-        Bitmap result = bitmapPool.b(width, height, Bitmap.Config.RGB_565);
+        Bitmap result = bitmapPool.getDirty(width, height, Bitmap.Config.RGB_565);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         }
@@ -73,7 +74,7 @@ public class GeneratedBitmapResourceDecoder implements e_2<GeneratedBitmapParams
                 source.getTextColor(),
                 source.getTextSize(),
                 source.getBgColor());
-        return c.b.a.r.k.d.c_2.a(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override

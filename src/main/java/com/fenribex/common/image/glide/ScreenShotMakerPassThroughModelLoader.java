@@ -1,21 +1,21 @@
 package com.fenribex.common.image.glide;
 
-import c.b.a.l;
-import c.b.a.r.h.c_2;
-import c.b.a.r.j.k;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Model loader using {@link ScreenShotMakerParams} for parametrization.
  * The only function of this class is to pass the parameter object to
  * the decoder.
  */
-public class ScreenShotMakerPassThroughModelLoader implements k<ScreenShotMakerParams, ScreenShotMakerParams> {
+public class ScreenShotMakerPassThroughModelLoader implements ModelLoader<ScreenShotMakerParams, ScreenShotMakerParams> {
     @Override
-    public c_2<ScreenShotMakerParams> getResourceFetcher(
+    public DataFetcher<ScreenShotMakerParams> getResourceFetcher(
             final ScreenShotMakerParams params, int width, int height) {
         // Nothing is fetched. loadData returns params unchanged, so cancel and cleanup have
         // nothing to release, and the width and height are ignored here.
-        return new c_2<ScreenShotMakerParams>() {
+        return new DataFetcher<ScreenShotMakerParams>() {
             @Override
             public void cancel() {
             }
@@ -32,7 +32,7 @@ public class ScreenShotMakerPassThroughModelLoader implements k<ScreenShotMakerP
             }
 
             @Override
-            public ScreenShotMakerParams loadData(l priority) {
+            public ScreenShotMakerParams loadData(Priority priority) {
                 return params;
             }
         };

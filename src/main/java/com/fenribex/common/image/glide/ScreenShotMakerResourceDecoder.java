@@ -4,17 +4,18 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import c.b.a.j;
-import c.b.a.r.e_2;
-import c.b.a.r.i.k;
-import c.b.a.r.i.m.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.fenribex.common.view.sections.browser.BrowserTab;
 
 /**
  * Decoder to generate bitmaps from Browser tabs (i.e. web pages)
  */
-public class ScreenShotMakerResourceDecoder implements e_2<ScreenShotMakerParams, Bitmap> {
+public class ScreenShotMakerResourceDecoder implements ResourceDecoder<ScreenShotMakerParams, Bitmap> {
 
     public final Context context;
 
@@ -23,8 +24,8 @@ public class ScreenShotMakerResourceDecoder implements e_2<ScreenShotMakerParams
     }
 
     @Override
-    public k<Bitmap> decode(ScreenShotMakerParams source, int width, int height) {
-        c_2 bitmapPool = j.a(context).c_4;
+    public Resource<Bitmap> decode(ScreenShotMakerParams source, int width, int height) {
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap result = null;
 
         // The tab may already have been collected when decoding runs.
@@ -42,7 +43,7 @@ public class ScreenShotMakerResourceDecoder implements e_2<ScreenShotMakerParams
             result.eraseColor(Color.parseColor("#FFF3F3F3"));
         }
 
-        return c.b.a.r.k.d.c_2.a(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override
