@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenribex.common.image.ImageFacade;
 import com.fenribex.download.core.FavoriteSite;
@@ -73,7 +73,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ImageFacade.load(holder.icon, iconUrl);
         } else {
             holder.icon.setPadding(8, 8, 8, 8);
-            holder.icon.setImageDrawable(a_2.c(holder.icon.getContext(), R.drawable.ic_favicon_placeholder));
+            holder.icon.setImageDrawable(ContextCompat.getDrawable(holder.icon.getContext(), R.drawable.ic_favicon_placeholder));
         }
     }
 

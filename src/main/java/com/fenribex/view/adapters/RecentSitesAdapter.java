@@ -37,7 +37,7 @@ public class RecentSitesAdapter extends BaseAdapter {
         this.tab = tab;
         this.thumbDimension = UIUtils.getThumbScreenShotDimension(context);
         // The list reference is taken once here, and the adapter never re-reads it.
-        this.history = WebHistoryManager.INSTANCE.getLastHistory();
+        this.history = WebHistoryManager.instance.getLastHistory();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RemoveFavoriteSiteDialog extends ConfirmationDialog {
     @Override
     public boolean onPositiveResult() {
         // Deletion comes first, so the section refresh runs after the site is gone.
-        FavoriteSitesManager.INSTANCE.delete(favoriteSiteId);
+        FavoriteSitesManager.instance.delete(favoriteSiteId);
         TopAppSectionsSupport activity = (TopAppSectionsSupport) getActivity();
         if (activity != null) {
             FavoritesListSection section = activity.getFavoritesListSection();

@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.collection.LruCache;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -47,7 +48,7 @@ import com.fenribex.util.Utils;
 import com.fenribex.util.WebUtils;
 import com.fenribex.view.adapters.RecentSitesAdapter;
 import com.fenribex.view.toolbar.BrowserToolbar;
-import com.fenribex.view.toolbar.adapter.BrowserToolbarAdapter;
+import com.fenribex.common.view.toolbar.adapter.BrowserToolbarAdapter;
 import com.fenribex.web.BasicAuthDialog;
 import com.fenribex.web.BasicAuthRealmCache;
 import com.fenribex.web.BrowserController;
@@ -77,7 +78,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
     public CurrentUrlHandler currentUrlHandler = new CurrentUrlHandler();
     public String startedUrl;
     public String finishedUrl;
-    public b.f.f_2<String, String> linkReferrers = new b.f.f_2<>(3);
+    public LruCache<String, String> linkReferrers = new LruCache<>(3);
     public String reloadUrl;
     public String initialUrl;
     public Handler webViewLinkHandler = new WebViewLinkHandler(this);
@@ -273,7 +274,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
         @Override
         public void urlLoading(String url) {
             if (url != null && startedUrl != null) {
-                linkReferrers.a(url, startedUrl);
+                linkReferrers.put(url, startedUrl);
             }
         }
 
@@ -937,7 +938,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
             if (url.equals(reloadUrl)) {
                 stopLoading = false; // we must continue spinning
             } else {
-                String referrer = linkReferrers.a(url);
+                String referrer = linkReferrers.get(url);
                 if (referrer != null) {
                     if (referrer.equals(reloadUrl)) {
                         stopLoading = false; // the spinner must spin

@@ -19,8 +19,8 @@ import com.fenribex.favorites.FavoriteSitesListener;
 import com.fenribex.favorites.FavoriteSitesManager;
 import com.fenribex.view.adapters.FavoritesAdapter;
 import com.fenribex.view.dialogs.RemoveFavoriteSiteDialog;
-import com.fenribex.view.toolbar.FavoritesListToolbar;
-import com.fenribex.view.widget.DividerItemDecoration;
+import com.fenribex.common.view.toolbar.FavoritesListToolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.fenribex.view.widget.ItemClickSupport;
 import com.viralman.R;
 
@@ -105,7 +105,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListSect
         if (contentView != null) {
             View placeholder = contentView.findViewById(R.id.favorites_placeholder);
             RecyclerView list = (RecyclerView) contentView.findViewById(R.id.favorites_list);
-            List<FavoriteSite> values = FavoriteSitesManager.INSTANCE.getFavorites();
+            List<FavoriteSite> values = FavoriteSitesManager.instance.getFavorites();
             // An empty list hides the RecyclerView and shows the placeholder. Otherwise every
             // refresh builds a fresh adapter from the current favorites.
             if (values.isEmpty()) {
@@ -133,7 +133,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListSect
      * Registered under the class name, the same key removeListeners uses in onDetach.
      */
     private void addListeners() {
-        FavoriteSitesManager.INSTANCE.addFavoriteSitesListener(new FavoriteSitesListener() {
+        FavoriteSitesManager.instance.addFavoriteSitesListener(new FavoriteSitesListener() {
             @Override
             public String getId() {
                 return FavoritesFragment.class.getName();
@@ -152,6 +152,6 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListSect
     }
 
     private void removeListeners() {
-        FavoriteSitesManager.INSTANCE.removeFavoriteSitesListener(FavoritesFragment.class.getName());
+        FavoriteSitesManager.instance.removeFavoriteSitesListener(FavoritesFragment.class.getName());
     }
 }

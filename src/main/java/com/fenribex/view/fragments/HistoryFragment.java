@@ -20,7 +20,7 @@ import com.fenribex.history.BrowsingHistoryManager;
 import com.fenribex.view.adapters.HistoryAdapter;
 import com.fenribex.view.dialogs.RemoveHistoryDialog;
 import com.fenribex.view.recyclerview.EndlessRecyclerViewScrollListener;
-import com.fenribex.view.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.fenribex.view.widget.ItemClickSupport;
 import com.viralman.R;
 

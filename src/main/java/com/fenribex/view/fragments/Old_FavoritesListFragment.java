@@ -15,7 +15,7 @@ import com.fenribex.favorites.FavoriteSitesListener;
 import com.fenribex.favorites.FavoriteSitesManager;
 import com.fenribex.view.adapters.Old_FavoritesAdapter;
 import com.fenribex.view.dialogs.RemoveFavoriteSiteDialog;
-import com.fenribex.view.toolbar.FavoritesListToolbar;
+import com.fenribex.common.view.toolbar.FavoritesListToolbar;
 import com.viralman.R;
 
 /**

@@ -14,7 +14,7 @@ import com.fenribex.common.view.toolbar.SectionToolbar;
 import com.fenribex.util.UIUtils;
 import com.fenribex.view.adapters.TabsAdapter;
 import com.fenribex.view.toolbar.TabsToolbar;
-import com.fenribex.view.toolbar.adapter.TabsToolbarAdapter;
+import com.fenribex.common.view.toolbar.adapter.TabsToolbarAdapter;
 import com.viralman.R;
 
 /**

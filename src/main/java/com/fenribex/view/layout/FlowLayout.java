@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.res.Styleables;
+import com.viralman.R;
 
 /**
  * A layout that places its children from left to right and wraps them onto a new
@@ -21,10 +21,10 @@ public class FlowLayout extends ViewGroup {
 		super(context, attrs);
 		// The TypedArray is recycled in finally so it is returned to the pool even if a read
 		// throws.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.FlowLayout);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 		try {
-			horizontalSpacing = a.getDimensionPixelSize(0, 0);
-			verticalSpacing = a.getDimensionPixelSize(3, 0);
+			horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_horizontalSpacing, 0);
+			verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_verticalSpacing, 0);
 		} finally {
 			a.recycle();
 		}
@@ -126,7 +126,7 @@ public class FlowLayout extends ViewGroup {
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 		public LayoutParams(Context context, AttributeSet attrs) {
 			super(context, attrs);
-			TypedArray a = context.obtainStyledAttributes(attrs, Styleables.FlowLayout_LayoutParams);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
 			try {
 				// -1 marks the spacing as unset, so onMeasure falls back to the layout's
 				// horizontalSpacing.
