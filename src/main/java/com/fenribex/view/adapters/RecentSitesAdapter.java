@@ -36,8 +36,14 @@ public class RecentSitesAdapter extends BaseAdapter {
         this.context = context;
         this.tab = tab;
         this.thumbDimension = UIUtils.getThumbScreenShotDimension(context);
-        // The list reference is taken once here, and the adapter never re-reads it.
+        // getLastHistory returns a copy, so notifyDataSetChanged reads it again.
         this.history = WebHistoryManager.instance.getLastHistory();
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        this.history = WebHistoryManager.instance.getLastHistory();
+        super.notifyDataSetChanged();
     }
 
     @Override

@@ -884,8 +884,13 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
     }
 
     private void saveVisitedPage(String url) {
-        if (!restoredState) {
-            getCurrentUrl(url);
+        String currentUrl = getCurrentUrl(url);
+        if (!restoredState && currentUrl != null) {
+            // The visit counts toward initialUrl's entry when the page was opened from it. The
+            // screenshot for the entry's thumbnail is asked for once the page has had time to draw.
+            webView.setWebHistory(WebHistoryManager.instance.updateHistoryVisitCounter(
+                    currentUrl, initialUrl, currentUrlHandler.getTitle(currentUrl)));
+            webView.postDelayed(webView::requestScreenShot, 1000L);
         }
     }
 
