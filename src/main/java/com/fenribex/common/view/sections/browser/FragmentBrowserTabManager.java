@@ -3,15 +3,15 @@ package com.fenribex.common.view.sections.browser;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.l.a.h;
+import androidx.fragment.app.FragmentManager;
 
 import com.fenribex.view.fragments.BrowserFragment;
 
 public class FragmentBrowserTabManager extends BrowserTabManager {
 
-    public h fragmentManager;
+    public FragmentManager fragmentManager;
 
-    public FragmentBrowserTabManager(Context context, h fragmentManager) {
+    public FragmentBrowserTabManager(Context context, FragmentManager fragmentManager) {
         super(context);
         this.fragmentManager = fragmentManager;
     }
@@ -19,10 +19,10 @@ public class FragmentBrowserTabManager extends BrowserTabManager {
     @Override
     public BrowserTab getBrowserTab(int tabNumber) {
         // The tag joins the fragment class name with the tab number, so each tab number has its
-        // own tag. When a(tag) yields null, a new fragment is built with the tab number in its
+        // own tag. When findFragmentByTag(tag) yields null, a new fragment is built with the tab number in its
         // arguments.
         String tag = BrowserFragment.class.getName() + tabNumber;
-        BrowserFragment browser = (BrowserFragment) fragmentManager.a(tag);
+        BrowserFragment browser = (BrowserFragment) fragmentManager.findFragmentByTag(tag);
         if (browser == null) {
             // Fragment doesn't exist yet - initialize it.
             Bundle arguments = new Bundle();
