@@ -19,7 +19,7 @@ public class FragmentBrowserTabManager extends BrowserTabManager {
     @Override
     public BrowserTab getBrowserTab(int tabNumber) {
         // The tag joins the fragment class name with the tab number, so each tab number has its
-        // own tag. When findFragmentByTag yields null, a new fragment is built with the tab number in its
+        // own tag. When findFragmentByTag(tag) yields null, a new fragment is built with the tab number in its
         // arguments.
         String tag = BrowserFragment.class.getName() + tabNumber;
         BrowserFragment browser = (BrowserFragment) fragmentManager.findFragmentByTag(tag);
