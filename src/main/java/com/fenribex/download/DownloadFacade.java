@@ -1,6 +1,6 @@
 package com.fenribex.download;
 
-import b.f.e_2;
+import androidx.collection.LongSparseArray;
 
 import com.fenribex.MainActivity;
 import com.fenribex.db.DbHelper;
@@ -86,7 +86,7 @@ public class DownloadFacade {
 		return DownloadManager.instance.getDownloadNotificationManager();
 	}
 
-	public static e_2<FileDownloadItem> getFilesArray() {
+	public static LongSparseArray<FileDownloadItem> getFilesArray() {
 		return DownloadManager.instance.getFilesArray();
 	}
 
@@ -94,7 +94,7 @@ public class DownloadFacade {
 		return DownloadManager.instance.getSnapshot();
 	}
 
-	public static e_2<TorrentDownloadItem> getTorrentsArray() {
+	public static LongSparseArray<TorrentDownloadItem> getTorrentsArray() {
 		return DownloadManager.instance.getTorrentsArray();
 	}
 

@@ -1,6 +1,6 @@
 package com.fenribex.download;
 
-import b.f.e_2;
+import androidx.collection.LongSparseArray;
 
 import com.fenribex.db.DbHelper;
 import com.fenribex.download.core.FileDownload;
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class DownloadManager {
     public static final DownloadManager instance = new DownloadManager();
-    public e_2<FileDownloadItem> fileItems = new e_2<>();
-    public e_2<TorrentDownloadItem> torrentItems = new e_2<>();
+    public LongSparseArray<FileDownloadItem> fileItems = new LongSparseArray<>();
+    public LongSparseArray<TorrentDownloadItem> torrentItems = new LongSparseArray<>();
     public DownloadNotificationManager notificationManager;
     public final List<DownloadListener> listeners = new ArrayList<>();
     public final DownloadController downloadController = new DownloadController() {
@@ -34,10 +34,10 @@ public class DownloadManager {
             // processor.
             switch (type) {
                 case FILE:
-                    item = fileItems.b(id, null);
+                    item = fileItems.get(id, null);
                     break;
                 case TORRENT:
-                    item = torrentItems.b(id, null);
+                    item = torrentItems.get(id, null);
                     break;
             }
             DownloadProcessor processor = null;
@@ -70,14 +70,14 @@ public class DownloadManager {
             // checked again inside it. If another thread claimed the item in between, null is
             // returned even when other ready items exist.
             DownloadItem item = null;
-            for (int i = 0; i < fileItems.d(); i++) {
-                FileDownloadItem element = fileItems.b(i);
+            for (int i = 0; i < fileItems.size(); i++) {
+                FileDownloadItem element = fileItems.valueAt(i);
                 if (element.isReady()) {
                     item = element;
                 }
             }
-            for (int i = 0; i < torrentItems.d(); i++) {
-                TorrentDownloadItem element = torrentItems.b(i);
+            for (int i = 0; i < torrentItems.size(); i++) {
+                TorrentDownloadItem element = torrentItems.valueAt(i);
                 if (element.isReady()) {
                     item = element;
                 }
@@ -105,7 +105,7 @@ public class DownloadManager {
             fileDownload.setReady();
         }
         FileDownloadItem i = new FileDownloadItem(fileDownload);
-        fileItems.a(i.getItemId(), i);
+        fileItems.put(i.getItemId(), i);
     }
 
     public void add(TorrentDownload torrentDownload) {
@@ -122,7 +122,7 @@ public class DownloadManager {
             allTorrentFiles.toArray(torrentFiles);
             i.setTorrentFiles(torrentFiles);
         }
-        torrentItems.a(i.getItemId(), i);
+        torrentItems.put(i.getItemId(), i);
     }
 
     public void addDownloadListener(DownloadListener listener) {
@@ -167,7 +167,7 @@ public class DownloadManager {
         return notificationManager;
     }
 
-    public e_2<FileDownloadItem> getFilesArray() {
+    public LongSparseArray<FileDownloadItem> getFilesArray() {
         return fileItems;
     }
 
@@ -175,7 +175,7 @@ public class DownloadManager {
         return downloadController.getSnapshot();
     }
 
-    public e_2<TorrentDownloadItem> getTorrentsArray() {
+    public LongSparseArray<TorrentDownloadItem> getTorrentsArray() {
         return torrentItems;
     }
 
@@ -205,14 +205,14 @@ public class DownloadManager {
 
     public boolean pauseAll() {
         boolean paused = false;
-        for (int i = 0; i < fileItems.d(); i++) {
-            final FileDownloadItem fileDownload = fileItems.b(i);
+        for (int i = 0; i < fileItems.size(); i++) {
+            final FileDownloadItem fileDownload = fileItems.valueAt(i);
             // Uses |= rather than ||, so pause() still runs for every item after one has returned
             // true. The result is true if at least one item was paused.
             paused |= pause(fileDownload);
         }
-        for (int i = 0; i < torrentItems.d(); i++) {
-            final TorrentDownloadItem torrentDownload = torrentItems.b(i);
+        for (int i = 0; i < torrentItems.size(); i++) {
+            final TorrentDownloadItem torrentDownload = torrentItems.valueAt(i);
             paused |= pause(torrentDownload);
         }
         return paused;
@@ -222,14 +222,14 @@ public class DownloadManager {
         boolean paused = false;
         switch (type) {
             case FILE:
-                for (int i = 0; i < fileItems.d(); i++) {
-                    final FileDownloadItem fileDownload = fileItems.b(i);
+                for (int i = 0; i < fileItems.size(); i++) {
+                    final FileDownloadItem fileDownload = fileItems.valueAt(i);
                     paused |= pause(fileDownload);
                 }
                 break;
             case TORRENT:
-                for (int i = 0; i < torrentItems.d(); i++) {
-                    final TorrentDownloadItem torrentDownload = torrentItems.b(i);
+                for (int i = 0; i < torrentItems.size(); i++) {
+                    final TorrentDownloadItem torrentDownload = torrentItems.valueAt(i);
                     paused |= pause(torrentDownload);
                 }
                 break;
@@ -260,7 +260,7 @@ public class DownloadManager {
         FileDownloadItem i = new FileDownloadItem(fileDownload);
         i.setUserName(username);
         i.setPassword(password);
-        fileItems.a(i.getItemId(), i);
+        fileItems.put(i.getItemId(), i);
         // Threads are woken only after the item is registered, so a woken thread can see it.
         downloadController.notifyThreads();
         notifyDownloadListChanged(i.getType());
@@ -271,7 +271,7 @@ public class DownloadManager {
         TorrentDownload torrentDownload = DbHelper.getInstance().saveNewTorrentDownload(
                 torrentFile.getAbsolutePath(), 0, savePath);
         TorrentDownloadItem i = new TorrentDownloadItem(torrentDownload);
-        torrentItems.a(i.getItemId(), i);
+        torrentItems.put(i.getItemId(), i);
         downloadController.notifyThreads();
         notifyDownloadListChanged(i.getType());
         Logger.i("mg_download", "queued local torrent file " + i);
@@ -282,7 +282,7 @@ public class DownloadManager {
                 torrentUrl, downloadSize, savePath
         );
         TorrentDownloadItem i = new TorrentDownloadItem(torrentDownload);
-        torrentItems.a(i.getItemId(), i);
+        torrentItems.put(i.getItemId(), i);
         downloadController.notifyThreads();
         notifyDownloadListChanged(i.getType());
         Logger.i("mg_download", "queued " + i);
@@ -293,7 +293,7 @@ public class DownloadManager {
                 torrentUrl, 0, savePath
         );
         TorrentDownloadItem i = new TorrentDownloadItem(torrentDownload);
-        torrentItems.a(i.getItemId(), i);
+        torrentItems.put(i.getItemId(), i);
         downloadController.notifyThreads();
         notifyDownloadListChanged(i.getType());
         Logger.i("mg_download", "queued " + i);
@@ -324,7 +324,7 @@ public class DownloadManager {
         d.setReady();
         FileDownloadItem i = new FileDownloadItem(d);
         i.setReady();
-        fileItems.a(i.getItemId(), i);
+        fileItems.put(i.getItemId(), i);
         downloadController.notifyThreads();
         notifyDownloadListChanged(i.getType());
         Logger.i("mg_download", "requeued " + i);
@@ -336,7 +336,7 @@ public class DownloadManager {
         d.setReady();
         TorrentDownloadItem i = new TorrentDownloadItem(d);
         i.setReady();
-        torrentItems.a(i.getItemId(), i);
+        torrentItems.put(i.getItemId(), i);
         downloadController.notifyThreads();
         notifyDownloadListChanged(i.getType());
         Logger.i("mg_download", "requeued " + i);
@@ -366,14 +366,14 @@ public class DownloadManager {
                 item.getFileDownload().setDeleted(true);
                 DbHelper.getInstance().updateFileDownload(item.getFileDownload());
 
-                fileItems.b(item.getItemId());
+                fileItems.remove(item.getItemId());
             }
             if (downloadItem instanceof TorrentDownloadItem) {
                 final TorrentDownloadItem item = (TorrentDownloadItem) downloadItem;
                 item.getTorrentDownload().setDeleted(true);
                 DbHelper.getInstance().updateTorrentDownload(item.getTorrentDownload());
 
-                torrentItems.b(item.getItemId());
+                torrentItems.remove(item.getItemId());
             }
             notifyDownloadListChanged(downloadItem.getType());
         } else {
@@ -500,10 +500,10 @@ public class DownloadManager {
         DownloadItem downloadItem = null;
         switch (type) {
             case FILE:
-                downloadItem = fileItems.a(itemId);
+                downloadItem = fileItems.get(itemId);
                 break;
             case TORRENT:
-                downloadItem = torrentItems.a(itemId);
+                downloadItem = torrentItems.get(itemId);
                 break;
         }
         stop(downloadItem, stopDownloadProcessor);

@@ -5,12 +5,14 @@ import android.webkit.CookieManager;
 import com.fenribex.util.IOUtils;
 import com.fenribex.util.Logger;
 
-import f.a.b.c0.j.b_2;
-import f.a.b.d_2;
-import f.a.b.g0.g.c_2;
-import f.a.b.g0.g.g;
-import f.a.b.i0.m;
-import f.a.b.o;
+import org.apache.http.Header;
+import org.apache.http.HeaderElement;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.cookie.BasicClientCookie;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,11 +31,11 @@ public class TorrentFileDownloader {
      */
     public static boolean downloadFile(String urlString, final String filePath) {
         Logger.i("mg_web_download", "trying to download file " + urlString + " to " + filePath);
-        g httpclient = new g();
-        httpclient.p().a("http.useragent",
+        DefaultHttpClient httpclient = new DefaultHttpClient();
+        httpclient.getParams().setParameter("http.useragent",
                 "Mozilla/5.0 (Windows; U; Windows NT 6.1; en-US; rv:1.9.2.2) Gecko/20100316 Firefox/3.6.2");
-        f.a.b.g entity;
-        o response;
+        HttpEntity entity;
+        HttpResponse response;
         InputStream inputStream = null;
         boolean isGzip = false;
         try {
@@ -41,37 +43,37 @@ public class TorrentFileDownloader {
             // The multi-argument URI constructor quotes illegal characters, and toASCIIString
             // encodes any non-ASCII ones.
             URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
-            b_2 request = new b_2(uri.toASCIIString());
+            HttpGet request = new HttpGet(uri.toASCIIString());
             String cookie = CookieManager.getInstance().getCookie(uri.toASCIIString());
             Logger.i("mg_web_download", "Cookies " + (cookie != null ? "present" : "none"));
             // Cookies come from the WebView cookie store for this URL and are tied to the URL's
             // host.
-            c_2 cookieStore = getCookieStore(cookie, url.getHost());
-            httpclient.a(cookieStore);
+            BasicCookieStore cookieStore = getCookieStore(cookie, url.getHost());
+            httpclient.setCookieStore(cookieStore);
 
             // this context map is filled but never passed to the request
             new HashMap<>().put("http.cookie-store", cookieStore);
             try {
-                response = httpclient.a(request);
+                response = httpclient.execute(request);
             } catch (Exception e) {
                 // If the first attempt throws, it is retried once with '[', ']' and '|'
                 // percent-encoded in the path, query and fragment.
                 uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), encodePath(url.getPath()), encodePath(url.getQuery()), encodePath(url.getRef()));
-                request = new b_2(uri.toASCIIString());
-                response = httpclient.a(request);
+                request = new HttpGet(uri.toASCIIString());
+                response = httpclient.execute(request);
             }
 
-            int statusCode = ((m) ((f.a.b.i0.g) response).d).c;
+            int statusCode = response.getStatusLine().getStatusCode();
             Logger.i("mg_web_download", "statusCode: " + statusCode);
             // Any other status returns false before the output file is touched.
             if (statusCode != 200) {
                 return false;
             }
-            entity = ((f.a.b.i0.g) response).e;
-            f.a.b.c_2 contentEncoding = entity.a();
+            entity = response.getEntity();
+            Header contentEncoding = entity.getContentEncoding();
             if (contentEncoding != null) {
-                for (d_2 element : contentEncoding.b()) {
-                    if (((f.a.b.i0.c_2) element).b.equalsIgnoreCase("gzip")) {
+                for (HeaderElement element : contentEncoding.getElements()) {
+                    if (element.getName().equalsIgnoreCase("gzip")) {
                         isGzip = true;
                         break;
                     }
@@ -156,21 +158,21 @@ public class TorrentFileDownloader {
         return sb.toString();
     }
 
-    public static c_2 getCookieStore(String cookie, String domain) {
-        c_2 cookieStore = new c_2();
+    public static BasicCookieStore getCookieStore(String cookie, String domain) {
+        BasicCookieStore cookieStore = new BasicCookieStore();
         if (cookie != null) {
             String[] cookiePairs = cookie.split(";");
             for (String cookiePair : cookiePairs) {
                 String[] kv = cookiePair.split("=");
-                f.a.b.g0.i.c_2 c = null;
+                BasicClientCookie c = null;
                 // A pair with no '=' or with more than one '=' gets a null value.
                 if (kv.length == 2) {
-                    c = new f.a.b.g0.i.c_2(kv[0], kv[1]);
+                    c = new BasicClientCookie(kv[0], kv[1]);
                 } else {
-                    c = new f.a.b.g0.i.c_2(kv[0], (String) null);
+                    c = new BasicClientCookie(kv[0], (String) null);
                 }
-                c.b(domain);
-                cookieStore.a(c);
+                c.setDomain(domain);
+                cookieStore.addCookie(c);
             }
         }
         return cookieStore;

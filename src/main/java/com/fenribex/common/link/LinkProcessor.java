@@ -106,7 +106,9 @@ public abstract class LinkProcessor {
 
                     // url, mimeType and contentLength here are the task's fields, filled from the
                     // response headers.
+                    LinkData oldLinkData = linkData;
                     linkData = createLinkData(url, fileName, mimeType, contentLength);
+                    linkData.setUserNameAndPassword(oldLinkData.getUserName(), oldLinkData.getPassword());
 
                     // HTML is checked again with the server's mime type.
                     if (!saveForced && linkData.isHtml()) {
