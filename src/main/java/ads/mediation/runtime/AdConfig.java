@@ -2,9 +2,9 @@ package ads.mediation.runtime;
 
 import android.text.TextUtils;
 
-import ads.mediation.runtime.dv;
+import c.d.b.a.h.a.dv;
 import ads.mediation.runtime.q4;
-import ads.mediation.runtime.s8;
+import c.d.b.a.h.a.s8;
 import ads.mediation.runtime.wu;
 import ads.mediation.runtime.yu;
 

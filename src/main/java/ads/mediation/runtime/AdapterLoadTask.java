@@ -1,10 +1,10 @@
 package ads.mediation.runtime;
 
-import ads.mediation.runtime.e51;
+import c.d.b.a.h.a.e51;
 import ads.mediation.runtime.g81;
-import ads.mediation.runtime.hn0;
-import ads.mediation.runtime.m51;
-import ads.mediation.runtime.ur0;
+import c.d.b.a.h.a.hn0;
+import c.d.b.a.h.a.m51;
+import c.d.b.a.h.a.ur0;
 import ads.mediation.runtime.v51;
 
 /**

@@ -1,10 +1,10 @@
 package ads.mediation.runtime;
 
-import ads.mediation.runtime.c30;
-import ads.mediation.runtime.he0;
-import ads.mediation.runtime.ju1;
-import ads.mediation.runtime.vn1;
-import ads.mediation.runtime.ws1;
+import c.d.b.a.h.a.c30;
+import c.d.b.a.h.a.he0;
+import c.d.b.a.h.a.ju1;
+import c.d.b.a.h.a.vn1;
+import c.d.b.a.h.a.ws1;
 
 import java.lang.reflect.InvocationTargetException;
 

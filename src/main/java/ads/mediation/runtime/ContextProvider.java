@@ -1,7 +1,7 @@
 package ads.mediation.runtime;
 
 import ads.mediation.runtime.gn0;
-import ads.mediation.runtime.js1;
+import c.d.b.a.h.a.js1;
 import ads.mediation.runtime.kp0;
 import ads.mediation.runtime.po0;
 import ads.mediation.runtime.pr;

@@ -1,8 +1,8 @@
 package ads.mediation.runtime;
 
-import ads.mediation.runtime.mz0;
-import ads.mediation.runtime.q51;
-import ads.mediation.runtime.td1;
+import c.d.b.a.h.a.mz0;
+import c.d.b.a.h.a.q51;
+import c.d.b.a.h.a.td1;
 import ads.mediation.runtime.uu0;
 
 public final class FutureAdFactory implements mz0<uu0> {

@@ -1,10 +1,10 @@
 package ads.mediation.runtime;
 
-import ads.mediation.runtime.c61;
-import ads.mediation.runtime.js1;
-import ads.mediation.runtime.q51;
-import ads.mediation.runtime.qz;
-import ads.mediation.runtime.rv0;
+import c.d.b.a.h.a.c61;
+import c.d.b.a.h.a.js1;
+import c.d.b.a.h.a.q51;
+import c.d.b.a.h.a.qz;
+import c.d.b.a.h.a.rv0;
 
 public final class ParamsFactory implements js1 {
     public final Supplier<String> nameSource;

@@ -2,7 +2,7 @@ package ads.mediation.runtime;
 
 import android.os.RemoteException;
 
-import ads.mediation.runtime.fb;
+import c.d.b.a.h.a.fb;
 import ads.mediation.runtime.po0;
 
 import java.util.concurrent.ConcurrentHashMap;

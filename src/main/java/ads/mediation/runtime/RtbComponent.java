@@ -2,7 +2,7 @@ package ads.mediation.runtime;
 
 import android.view.View;
 
-import ads.mediation.runtime.*;
+import c.d.b.a.h.a.*;
 
 import java.util.Set;
 

@@ -1,10 +1,10 @@
 package ads.mediation.runtime;
 
-import ads.mediation.runtime.f60;
-import ads.mediation.runtime.js1;
+import c.d.b.a.h.a.f60;
+import c.d.b.a.h.a.js1;
 import ads.mediation.runtime.rv;
-import ads.mediation.runtime.vk;
-import ads.mediation.runtime.vx;
+import c.d.b.a.h.a.vk;
+import c.d.b.a.h.a.vx;
 
 import java.util.Collections;
 import java.util.Set;

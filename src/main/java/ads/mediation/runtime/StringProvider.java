@@ -1,6 +1,6 @@
 package ads.mediation.runtime;
 
-import ads.mediation.runtime.js1;
+import c.d.b.a.h.a.js1;
 import ads.mediation.runtime.rk;
 
 public final class StringProvider implements js1 {

@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package ads.mediation.runtime;
+
+public final class AdCountOptions {
+    public AdCountOptions(int a) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package ads.mediation.runtime;
+
+public final class LoaderTask {
+    public LoaderTask(ads.api.internal.AdClientContext a) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class bz0 implements mz0 {
+    public bz0(z31 a) {}
+    public td1 a() { return null; }
+}

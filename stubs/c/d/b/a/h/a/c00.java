@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class c00 implements js1 {
+    public c00(ads.mediation.runtime.Supplier a, ads.mediation.runtime.Supplier b) {}
+    public Object get() { return null; }
+}

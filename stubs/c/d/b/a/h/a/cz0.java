@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class cz0 implements mz0 {
+    public cz0(Object a, android.content.Context b) {}
+    public td1 a() { return null; }
+}

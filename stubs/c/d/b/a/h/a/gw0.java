@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class gw0 implements mz0 {
+    public gw0(d31 a) {}
+    public td1 a() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class hy0 implements mz0 {
+    public hy0(String a) {}
+    public td1 a() { return null; }
+}

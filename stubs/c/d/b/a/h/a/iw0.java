@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class iw0 implements js1 {
+    public iw0(ts1 a) {}
+    public Object get() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class jx0 implements js1 {
+    public jx0(Object a, Object b) {}
+    public Object get() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class jy0 implements mz0 {
+    public jy0(Object a, Object b) {}
+    public td1 a() { return null; }
+}

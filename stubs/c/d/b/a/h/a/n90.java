@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class n90 implements js1 {
+    public n90(g90 a) {}
+    public Object get() { return null; }
+}

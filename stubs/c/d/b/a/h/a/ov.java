@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class ov implements Runnable {
+    public ov(mv a, org.json.JSONObject b) {}
+    public void run() {}
+}

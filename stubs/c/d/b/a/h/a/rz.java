@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class rz implements js1 {
+    public rz(ads.mediation.runtime.Supplier a, ads.mediation.runtime.Supplier b) {}
+    public Object get() { return null; }
+}

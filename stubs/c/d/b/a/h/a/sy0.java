@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class sy0 implements mz0 {
+    public sy0(Object a, Object b, android.content.Context c) {}
+    public td1 a() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class tg0 implements js1 {
+    public tg0(ts1 a, ts1 b) {}
+    public Object get() { return null; }
+}

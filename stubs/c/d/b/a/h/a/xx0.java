@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class xx0 implements mz0 {
+    public xx0(Object a, android.content.pm.PackageInfo b) {}
+    public td1 a() { return null; }
+}

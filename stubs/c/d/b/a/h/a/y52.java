@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public interface y52 {
+    void onAdClicked();
+}

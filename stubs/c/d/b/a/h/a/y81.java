@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public enum y81 {
+    RENDERER,
+    SIGNALS
+}

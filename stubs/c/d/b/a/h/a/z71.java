@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK internal type (not rebuilt here).
+package c.d.b.a.h.a;
+
+public final class z71 {
+    public static final a81 a = new a81();
+}
