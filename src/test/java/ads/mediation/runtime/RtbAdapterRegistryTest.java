@@ -3,6 +3,7 @@ package ads.mediation.runtime;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.app.Application;
 import android.os.RemoteException;
 
 import c.d.b.a.h.a.fb;
@@ -10,8 +11,10 @@ import c.d.b.a.h.a.fb;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RtbAdapterRegistryTest {
     @Test
     public void cachesCreatedAdaptersByNameAndDropsFailedOnes() {
