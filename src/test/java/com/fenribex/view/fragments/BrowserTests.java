@@ -1,0 +1,69 @@
+package com.fenribex.view.fragments;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
+
+import com.fenribex.InstallSources;
+import com.fenribex.MainActivity;
+import com.fenribex.db.DbHelper;
+import com.fenribex.web.MainWebView;
+import com.fenribex.web.WebFilter;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/**
+ * Starts MainActivity on the app's databases and reaches the current tab's WebView clients.
+ */
+public class BrowserTests {
+
+    public static MainActivity start() {
+        // MainApplication's start stops early under Robolectric (WebIconDatabase): run the rest.
+        if (DbHelper.getInstance() == null) {
+            for (String step : new String[]{"initializeDb", "initializeStorage", "initializeWebHistory"}) {
+                ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), step);
+            }
+            InstallSources.instance.load(RuntimeEnvironment.getApplication());
+            WebFilter.instance.load(RuntimeEnvironment.getApplication());
+        }
+        // A phone is in touch mode: a cleared focus stays cleared.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static BrowserFragment tab(MainActivity activity) {
+        return (BrowserFragment) activity.getBrowserTab(0);
+    }
+
+    public static WebViewClient client(MainWebView webView) {
+        return shadowOf(webView).getWebViewClient();
+    }
+
+    public static WebChromeClient chrome(MainWebView webView) {
+        return shadowOf(webView).getWebChromeClient();
+    }
+
+    /** A page load as the WebView reports it: start, visit, progress, title, finish. */
+    public static void page(MainWebView webView, String url, String title) {
+        client(webView).onPageStarted(webView, url, null);
+        client(webView).doUpdateVisitedHistory(webView, url, false);
+        chrome(webView).onProgressChanged(webView, 100);
+        chrome(webView).onReceivedTitle(webView, title);
+        client(webView).onPageFinished(webView, url);
+        idle(0);
+    }
+}
