@@ -48,7 +48,7 @@ import com.fenribex.util.Utils;
 import com.fenribex.util.WebUtils;
 import com.fenribex.view.adapters.RecentSitesAdapter;
 import com.fenribex.view.toolbar.BrowserToolbar;
-import com.fenribex.common.view.toolbar.adapter.BrowserToolbarAdapter;
+import com.fenribex.view.toolbar.adapter.BrowserToolbarAdapter;
 import com.fenribex.web.BasicAuthDialog;
 import com.fenribex.web.BasicAuthRealmCache;
 import com.fenribex.web.BrowserController;
