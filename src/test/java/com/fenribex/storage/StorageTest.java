@@ -2,11 +2,12 @@ package com.fenribex.storage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -19,7 +20,9 @@ import com.fenribex.files.FileItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,10 +34,12 @@ public class StorageTest {
 
     @Test
     public void downloadDirIsKeptAndFoldersListSortedByName() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestApp.start("initializeStorage");
         Storage storage = Storage.instance;
         assertTrue(storage.initialized());
-        assertNotNull(storage.volumes);
+        assertFalse(storage.getListOfRootDirs().isEmpty());
 
         File dir = new File(storage.getBaseDownloadsDir(), "mine");
         assertTrue(dir.mkdirs());
