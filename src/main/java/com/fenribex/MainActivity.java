@@ -611,6 +611,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
         if (savedInstanceState != null) {
             sectionManager.restoreInstanceState(savedInstanceState);
             title = savedInstanceState.getString(TITLE);
+            getSupportActionBar().setTitle(title);
             color = savedInstanceState.getInt(ACTION_BAR_COLOR);
         } else {
             sectionManager.setCurrentSection(1);

@@ -166,6 +166,14 @@ public class AppRunner {
         }
     }
 
+    /** Ends the activities, newest first, as the user leaving the app does. */
+    public void finishAll() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            activities.get(i).pause().stop().destroy();
+        }
+        activities.clear();
+    }
+
     public Activity top() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
     }
