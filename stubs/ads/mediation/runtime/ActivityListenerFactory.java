@@ -2,6 +2,7 @@
 package ads.mediation.runtime;
 
 public final class ActivityListenerFactory implements Supplier {
-    public ActivityListenerFactory(ListenerModule a, Supplier b) {}
-    public Object get() { return null; }
+    private final Supplier b;
+    public ActivityListenerFactory(ListenerModule a, Supplier b) { this.b = b; }
+    public Object get() { return new ListenerEntry<>(b.get(), c.d.b.a.h.a.a81.a()); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class AdFormatFactory implements Supplier {
     public AdFormatFactory(LoadModule a) {}
-    public Object get() { return null; }
+    public Object get() { return new AdFormat(); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class AdLoadEmitterFactory implements Supplier {
     public AdLoadEmitterFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new AdLoadEmitter(); }
 }

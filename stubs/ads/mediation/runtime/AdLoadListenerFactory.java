@@ -2,6 +2,8 @@
 package ads.mediation.runtime;
 
 public final class AdLoadListenerFactory implements Supplier {
-    public AdLoadListenerFactory(Object a, Object b, Object c) {}
-    public Object get() { return null; }
+    private final Object b;
+    private final Object c;
+    public AdLoadListenerFactory(Object a, Object b, Object c) { this.b = b; this.c = c; }
+    public Object get() { return new ListenerEntry<>(((ads.mediation.runtime.Supplier) b).get(), (java.util.concurrent.Executor) ((ads.mediation.runtime.Supplier) c).get()); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class AdMetadataEmitterFactory implements Supplier {
     public AdMetadataEmitterFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new AdMetadataEmitter(); }
 }

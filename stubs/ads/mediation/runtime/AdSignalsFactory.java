@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class AdSignalsFactory implements Supplier {
     public AdSignalsFactory(AdModule a) {}
-    public Object get() { return null; }
+    public Object get() { return new AdSignals(); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class AdViewHolderFactory implements Supplier {
     public AdViewHolderFactory(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h, Object i) {}
-    public Object get() { return null; }
+    public Object get() { return new AdViewHolder(); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class AppEventEmitterFactory implements Supplier {
     public AppEventEmitterFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new AppEventEmitter(); }
 }

@@ -2,5 +2,5 @@
 package ads.mediation.runtime;
 
 public final class BundleBuilderFactory {
-    public static Supplier create(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) { return null; }
+    public static Supplier create(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) { return () -> new BundleBuilder(); }
 }

@@ -2,5 +2,5 @@
 package ads.mediation.runtime;
 
 public final class ConfigHolderFactory {
-    public static Supplier create() { return null; }
+    public static Supplier create() { return () -> new AdConfigHolder(); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class ContentEventEmitterFactory implements Supplier {
     public ContentEventEmitterFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new ContentEventEmitter(); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class ContextInfoFactory implements Supplier {
     public ContextInfoFactory(Supplier a, Supplier b) {}
-    public Object get() { return null; }
+    public Object get() { return new ContextInfo(); }
 }

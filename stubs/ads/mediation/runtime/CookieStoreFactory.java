@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class CookieStoreFactory implements Supplier {
     public CookieStoreFactory(LoadModule a) {}
-    public Object get() { return null; }
+    public Object get() { return new CookieStore(); }
 }

@@ -2,5 +2,5 @@
 package ads.mediation.runtime;
 
 public final class DialogHandlerFactory {
-    public static Supplier create(Object a, Object b, Object c) { return null; }
+    public static Supplier create(Object a, Object b, Object c) { return () -> new DialogHandler(); }
 }

@@ -2,5 +2,5 @@
 package ads.mediation.runtime;
 
 public final class EventHandlerFactory {
-    public static Supplier create(Object a, Object b, Object c, Object d) { return null; }
+    public static Supplier create(Object a, Object b, Object c, Object d) { return () -> new EventHandler(); }
 }

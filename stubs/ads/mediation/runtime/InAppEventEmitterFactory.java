@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class InAppEventEmitterFactory implements Supplier {
     public InAppEventEmitterFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new InAppEventEmitter(); }
 }

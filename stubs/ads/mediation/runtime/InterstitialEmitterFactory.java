@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class InterstitialEmitterFactory implements Supplier {
     public InterstitialEmitterFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new InterstitialEmitter(); }
 }

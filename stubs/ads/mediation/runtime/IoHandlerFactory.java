@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class IoHandlerFactory implements Supplier {
     public IoHandlerFactory(LoadModule a, Supplier b) {}
-    public Object get() { return null; }
+    public Object get() { return new IoHandler(); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class LifecycleEmitterFactory implements Supplier {
     public LifecycleEmitterFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new LifecycleEmitter(); }
 }

@@ -2,5 +2,5 @@
 package ads.mediation.runtime;
 
 public final class NetworkAdapterFactory {
-    public static Supplier create(Object a, Object b) { return null; }
+    public static Supplier create(Object a, Object b) { return () -> new NetworkAdapter(); }
 }

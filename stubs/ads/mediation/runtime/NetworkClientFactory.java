@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class NetworkClientFactory implements Supplier {
     public NetworkClientFactory(LoadModule a) {}
-    public Object get() { return null; }
+    public Object get() { return new NetworkClient(); }
 }

@@ -2,6 +2,8 @@
 package ads.mediation.runtime;
 
 public final class PlaybackListenerFactory implements Supplier {
-    public PlaybackListenerFactory(Supplier a, Supplier b) {}
-    public Object get() { return null; }
+    private final Supplier a;
+    private final Supplier b;
+    public PlaybackListenerFactory(Supplier a, Supplier b) { this.a = a; this.b = b; }
+    public Object get() { return new ListenerEntry<>(a.get(), (java.util.concurrent.Executor) b.get()); }
 }

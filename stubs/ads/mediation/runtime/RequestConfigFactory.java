@@ -2,5 +2,5 @@
 package ads.mediation.runtime;
 
 public final class RequestConfigFactory {
-    public static Supplier create(Object a) { return null; }
+    public static Supplier create(Object a) { return () -> new RequestConfig(); }
 }

@@ -2,5 +2,5 @@
 package ads.mediation.runtime;
 
 public final class RequestHandlerFactory {
-    public static Supplier create(Object a, Object b, Object c, Object d, Object e, Object f) { return null; }
+    public static Supplier create(Object a, Object b, Object c, Object d, Object e, Object f) { return () -> new RequestHandler(); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class RewardedEventEmitterFactory implements Supplier {
     public RewardedEventEmitterFactory(Supplier a, Supplier b) {}
-    public Object get() { return null; }
+    public Object get() { return new RewardedEventEmitter(); }
 }

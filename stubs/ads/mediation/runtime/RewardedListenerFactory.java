@@ -2,5 +2,5 @@
 package ads.mediation.runtime;
 
 public final class RewardedListenerFactory {
-    public static Supplier create(Object a, Object b) { return null; }
+    public static Supplier create(Object a, Object b) { return () -> new ListenerEntry<>(((Supplier) a).get(), (java.util.concurrent.Executor) ((Supplier) b).get()); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class SchedulerFactory implements Supplier {
     public SchedulerFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new Scheduler(); }
 }

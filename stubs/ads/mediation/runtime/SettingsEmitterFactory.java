@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class SettingsEmitterFactory implements Supplier {
     public SettingsEmitterFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new SettingsEmitter(); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class SignalSourceFactory implements Supplier {
     public SignalSourceFactory(Object a, Object b, Object c, Object d) {}
-    public Object get() { return null; }
+    public Object get() { return new SignalSource(); }
 }

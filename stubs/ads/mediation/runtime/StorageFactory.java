@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class StorageFactory implements Supplier {
     public StorageFactory(LoadModule a) {}
-    public Object get() { return null; }
+    public Object get() { return new Storage(); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class TrackingEmitterFactory implements Supplier {
     public TrackingEmitterFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new TrackingEmitter(); }
 }

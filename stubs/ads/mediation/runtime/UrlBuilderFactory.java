@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class UrlBuilderFactory implements Supplier {
     public UrlBuilderFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new UrlBuilder(); }
 }

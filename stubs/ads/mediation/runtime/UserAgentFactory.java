@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class UserAgentFactory implements Supplier {
     public UserAgentFactory(AdModule a) {}
-    public Object get() { return null; }
+    public Object get() { return System.getProperty("http.agent"); }
 }

@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class VideoConfigurationFactory implements Supplier {
     public VideoConfigurationFactory(AdModule a) {}
-    public Object get() { return null; }
+    public Object get() { return new VideoConfiguration(); }
 }

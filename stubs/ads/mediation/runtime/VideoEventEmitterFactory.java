@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class VideoEventEmitterFactory implements Supplier {
     public VideoEventEmitterFactory(Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new VideoEventEmitter(); }
 }

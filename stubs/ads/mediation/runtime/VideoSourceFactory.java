@@ -3,5 +3,5 @@ package ads.mediation.runtime;
 
 public final class VideoSourceFactory implements Supplier {
     public VideoSourceFactory(Supplier a, Object b) {}
-    public Object get() { return null; }
+    public Object get() { return new VideoSource(); }
 }

@@ -2,6 +2,7 @@
 package ads.mediation.runtime;
 
 public final class wv implements Supplier {
-    public wv(rv a, Supplier b) {}
-    public Object get() { return null; }
+    private final Supplier b;
+    public wv(rv a, Supplier b) { this.b = b; }
+    public Object get() { return java.util.Collections.singleton(new ListenerEntry<>(b.get(), c.d.b.a.h.a.a81.a())); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class a10 implements js1 {
     public a10(u00 a) {}
-    public Object get() { return null; }
+    public Object get() { return new u00.a_2(); }
 }

@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public final class ae0 {
-    public static js1 a(Object a, Object b, Object c) { return null; }
+    public static js1 a(Object a, Object b, Object c) { return () -> new xd0(); }
 }

@@ -2,6 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class ay0 implements js1 {
-    public ay0(ts1 a, ts1 b) {}
-    public Object get() { return null; }
+    private final ts1 a;
+    private final ts1 b;
+    public ay0(ts1 a, ts1 b) { this.a = a; this.b = b; }
+    public Object get() { return new xx0(a.get(), (android.content.pm.PackageInfo) b.get()); }
 }

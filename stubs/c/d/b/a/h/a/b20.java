@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class b20 implements js1 {
     public b20(ads.mediation.runtime.Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new y10(); }
 }

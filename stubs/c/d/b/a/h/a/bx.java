@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class bx implements js1 {
-    public bx(nw a, Object b) {}
-    public Object get() { return null; }
+    private final Object b;
+    public bx(nw a, Object b) { this.b = b; }
+    public Object get() { return new f60<>(((ads.mediation.runtime.Supplier) b).get(), a81.a()); }
 }

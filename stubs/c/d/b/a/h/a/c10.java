@@ -4,5 +4,5 @@ package c.d.b.a.h.a;
 public final class c10 implements js1 {
     public c10(u00 a) {}
     public static q51 a(Object a) { return null; }
-    public Object get() { return null; }
+    public Object get() { return new q51(); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class c50 implements js1 {
     public c50(u40 a) {}
-    public Object get() { return null; }
+    public Object get() { return java.util.Collections.emptySet(); }
 }

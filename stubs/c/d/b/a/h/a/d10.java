@@ -2,6 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class d10 implements js1 {
-    public d10(ts1 a, ts1 b) {}
-    public Object get() { return null; }
+    private final ts1 a;
+    private final ts1 b;
+    public d10(ts1 a, ts1 b) { this.a = a; this.b = b; }
+    public Object get() { return new e10((e51) a.get(), (String) b.get()); }
 }

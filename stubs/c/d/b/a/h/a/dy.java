@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class dy implements js1 {
     public dy(ts1 a) {}
-    public Object get() { return null; }
+    public Object get() { return new ay(); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class ep0 implements js1 {
     public ep0(ts1 a, Object b, ts1 c, ts1 d) {}
-    public Object get() { return null; }
+    public Object get() { return new cp0(); }
 }

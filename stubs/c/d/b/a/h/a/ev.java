@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public final class ev {
-    public static js1 a(Object a, Object b, Object c, Object d, Object e) { return null; }
+    public static js1 a(Object a, Object b, Object c, Object d, Object e) { return () -> new dv(); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class ex implements js1 {
     public ex(nw a) {}
-    public Object get() { return null; }
+    public Object get() { return new cp(); }
 }

@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class ex0 implements js1 {
-    public ex0(Object a) {}
-    public Object get() { return null; }
+    private final Object a;
+    public ex0(Object a) { this.a = a; }
+    public Object get() { return new cx0(((ts1) a).get()); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class f50 implements js1 {
     public f50(u40 a) {}
-    public Object get() { return null; }
+    public Object get() { return java.util.Collections.emptySet(); }
 }

@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class fy0 implements js1 {
-    public fy0(ts1 a) {}
-    public Object get() { return null; }
+    private final ts1 a;
+    public fy0(ts1 a) { this.a = a; }
+    public Object get() { return new hy0((String) a.get()); }
 }

@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class h00 implements js1 {
-    public h00(i00 a, ts1 b) {}
-    public Object get() { return null; }
+    private final ts1 b;
+    public h00(i00 a, ts1 b) { this.b = b; }
+    public Object get() { return new f60<>(b.get(), a81.a()); }
 }

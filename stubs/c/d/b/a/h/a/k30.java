@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class k30 implements js1 {
     public k30(ads.mediation.runtime.Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new x20(); }
 }

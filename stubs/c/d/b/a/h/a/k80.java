@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public final class k80 {
-    public static js1 a(Object a, Object b) { return null; }
+    public static js1 a(Object a, Object b) { return () -> new h80(); }
 }

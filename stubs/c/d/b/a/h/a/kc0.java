@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class kc0 implements js1 {
     public kc0(Object a, ts1 b, ts1 c) {}
-    public Object get() { return null; }
+    public Object get() { return new fc0(); }
 }

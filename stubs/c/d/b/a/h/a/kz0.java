@@ -2,6 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class kz0 implements js1 {
-    public kz0(Object a, ts1 b) {}
-    public Object get() { return null; }
+    private final Object a;
+    private final ts1 b;
+    public kz0(Object a, ts1 b) { this.a = a; this.b = b; }
+    public Object get() { return new cz0(((ts1) a).get(), (android.content.Context) b.get()); }
 }

@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class m50 implements js1 {
-    public m50(u40 a) {}
-    public Object get() { return null; }
+    private final u40 a;
+    public m50(u40 a) { this.a = a; }
+    public Object get() { return a; }
 }

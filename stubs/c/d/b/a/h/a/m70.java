@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public final class m70 {
-    public static js1 a(Object a, Object b) { return null; }
+    public static js1 a(Object a, Object b) { return () -> new f60<>(((ts1) b).get(), a81.a()); }
 }

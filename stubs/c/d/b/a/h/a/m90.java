@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class m90 implements js1 {
     public m90(ts1 a, ts1 b) {}
-    public Object get() { return null; }
+    public Object get() { return new e60(); }
 }

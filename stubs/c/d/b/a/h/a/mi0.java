@@ -2,6 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class mi0 implements js1 {
-    public mi0(ki0 a, ts1 b, ts1 c) {}
-    public Object get() { return null; }
+    private final ts1 b;
+    private final ts1 c;
+    public mi0(ki0 a, ts1 b, ts1 c) { this.b = b; this.c = c; }
+    public Object get() { return java.util.Collections.singleton(new f60<>(b.get(), (java.util.concurrent.Executor) c.get())); }
 }

@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class mz implements js1 {
-    public mz(jz a, ts1 b) {}
-    public Object get() { return null; }
+    private final ts1 b;
+    public mz(jz a, ts1 b) { this.b = b; }
+    public Object get() { return new f60<>(b.get(), a81.a()); }
 }

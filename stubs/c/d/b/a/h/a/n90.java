@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class n90 implements js1 {
     public n90(g90 a) {}
-    public Object get() { return null; }
+    public Object get() { return new ce0(); }
 }

@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public final class nv {
-    public static js1 a(Object a, Object b, Object c) { return null; }
+    public static js1 a(Object a, Object b, Object c) { return () -> java.util.Collections.singleton(new f60<>(((ts1) a).get(), (java.util.concurrent.Executor) ((ts1) b).get())); }
 }

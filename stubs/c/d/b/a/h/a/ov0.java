@@ -2,6 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class ov0 implements js1 {
-    public ov0(ts1 a, Object b) {}
-    public Object get() { return null; }
+    private final ts1 a;
+    private final Object b;
+    public ov0(ts1 a, Object b) { this.a = a; this.b = b; }
+    public Object get() { return new nv0(a.get(), ((ts1) b).get()); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class ow implements js1 {
     public ow(nw a, ts1 b) {}
-    public Object get() { return null; }
+    public Object get() { return new o20(); }
 }

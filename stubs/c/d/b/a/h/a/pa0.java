@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public final class pa0 {
-    public static js1 a() { return null; }
+    public static js1 a() { return () -> new kt0(); }
 }

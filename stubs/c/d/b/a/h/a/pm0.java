@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class pm0 implements js1 {
     public pm0(ts1 a) {}
-    public Object get() { return null; }
+    public Object get() { return new mm0(); }
 }

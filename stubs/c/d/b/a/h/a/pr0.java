@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class pr0 implements js1 {
     public pr0(ts1 a) {}
-    public Object get() { return null; }
+    public Object get() { return new qr0(); }
 }

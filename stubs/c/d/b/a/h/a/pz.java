@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class pz implements js1 {
     public pz(Object a, ts1 b) {}
-    public Object get() { return null; }
+    public Object get() { return new qz(); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class q20 implements js1 {
     public q20(ads.mediation.runtime.Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new o20(); }
 }

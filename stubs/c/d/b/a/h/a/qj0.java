@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class qj0 implements js1 {
     public qj0(Object a, ts1 b, Object c) {}
-    public Object get() { return null; }
+    public Object get() { return c.d.b.a.e.o.p.b_2.c(null); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class qw implements js1 {
     public qw(nw a) {}
-    public Object get() { return null; }
+    public Object get() { return new d51(); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class rh0 implements js1 {
     public rh0(ts1 a, Object b) {}
-    public Object get() { return null; }
+    public Object get() { return new oh0(); }
 }

@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class rw implements js1 {
-    public rw(nw a) {}
-    public Object get() { return null; }
+    private final nw a;
+    public rw(nw a) { this.a = a; }
+    public Object get() { return a.b; }
 }

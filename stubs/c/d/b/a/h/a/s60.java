@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class s60 implements js1 {
     public s60(ts1 a) {}
-    public Object get() { return null; }
+    public Object get() { return new p60(); }
 }

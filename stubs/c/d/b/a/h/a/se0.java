@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class se0 implements js1 {
     public se0(ts1 a, ts1 b) {}
-    public Object get() { return null; }
+    public Object get() { return new te0(); }
 }

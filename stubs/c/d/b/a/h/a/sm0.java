@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class sm0 implements js1 {
     public sm0(ts1 a) {}
-    public Object get() { return null; }
+    public Object get() { return new tm0(); }
 }

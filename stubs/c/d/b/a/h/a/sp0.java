@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class sp0 implements js1 {
     public sp0(ts1 a, Object b, ts1 c) {}
-    public Object get() { return null; }
+    public Object get() { return new mp0(); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class sw implements js1 {
     public sw(nw a, ts1 b) {}
-    public Object get() { return null; }
+    public Object get() { return new gw(); }
 }

@@ -2,6 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class sw0 implements js1 {
-    public sw0(ts1 a, Object b) {}
-    public Object get() { return null; }
+    private final ts1 a;
+    private final Object b;
+    public sw0(ts1 a, Object b) { this.a = a; this.b = b; }
+    public Object get() { return new ow0((android.content.Context) a.get(), ((ts1) b).get()); }
 }

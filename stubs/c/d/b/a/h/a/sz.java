@@ -2,6 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class sz implements js1 {
-    public sz(ads.mediation.runtime.Supplier a, ads.mediation.runtime.Supplier b) {}
-    public Object get() { return null; }
+    private final ads.mediation.runtime.Supplier a;
+    private final ads.mediation.runtime.Supplier b;
+    public sz(ads.mediation.runtime.Supplier a, ads.mediation.runtime.Supplier b) { this.a = a; this.b = b; }
+    public Object get() { return new f60<>(a.get(), (java.util.concurrent.Executor) b.get()); }
 }

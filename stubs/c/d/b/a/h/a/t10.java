@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class t10 implements js1 {
     public t10(ads.mediation.runtime.Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new r10(); }
 }

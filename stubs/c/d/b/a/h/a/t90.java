@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public final class t90 {
-    public static js1 a(Object a) { return null; }
+    public static js1 a(Object a) { return () -> new q90(); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class tw implements js1 {
     public tw(nw a) {}
-    public Object get() { return null; }
+    public Object get() { return new cy(); }
 }

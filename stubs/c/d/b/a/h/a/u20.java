@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class u20 implements js1 {
     public u20(ts1 a) {}
-    public Object get() { return null; }
+    public Object get() { return new s20(); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class up0 implements js1 {
     public up0(ts1 a, ts1 b, Object c) {}
-    public Object get() { return null; }
+    public Object get() { return new rp0(); }
 }

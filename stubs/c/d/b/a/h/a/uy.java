@@ -4,5 +4,5 @@ package c.d.b.a.h.a;
 public final class uy implements js1 {
     public uy(vy a) {}
     public static e51 a(Object a) { return null; }
-    public Object get() { return null; }
+    public Object get() { return new e51(); }
 }

@@ -4,5 +4,5 @@ package c.d.b.a.h.a;
 public final class v80 implements js1 {
     public v80(ts1 a) {}
     public static Object a(Object a) { return null; }
-    public Object get() { return null; }
+    public Object get() { return java.util.Collections.emptySet(); }
 }

@@ -2,7 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class vj0 implements js1 {
-    public vj0(ts1 a) {}
-    public static android.content.pm.ApplicationInfo a(Object a) { return null; }
-    public Object get() { return null; }
+    private final ts1 a;
+    public vj0(ts1 a) { this.a = a; }
+    public static android.content.pm.ApplicationInfo a(Object a) { return ((android.content.Context) a).getApplicationInfo(); }
+    public Object get() { return a(a.get()); }
 }

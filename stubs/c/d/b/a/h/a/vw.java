@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class vw implements js1 {
-    public vw(Object a, Object b, Object c, Object d, Object e) {}
-    public Object get() { return null; }
+    private final Object b;
+    public vw(Object a, Object b, Object c, Object d, Object e) { this.b = b; }
+    public Object get() { return new f60<>(((ads.mediation.runtime.Supplier) b).get(), a81.a()); }
 }

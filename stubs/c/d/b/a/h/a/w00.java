@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class w00 implements js1 {
     public w00(u00 a) {}
-    public Object get() { return null; }
+    public Object get() { return new android.os.Bundle(); }
 }

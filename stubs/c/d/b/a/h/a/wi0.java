@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class wi0 implements js1 {
     public wi0(Object a, Object b) {}
-    public Object get() { return null; }
+    public Object get() { return new ti0(); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class ws0 implements js1 {
     public ws0(Object a) {}
-    public Object get() { return null; }
+    public Object get() { return new ts0(); }
 }

@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class wu0 implements js1 {
-    public wu0(ts1 a) {}
-    public Object get() { return null; }
+    private final ts1 a;
+    public wu0(ts1 a) { this.a = a; }
+    public Object get() { return new tu0((q51) a.get()); }
 }

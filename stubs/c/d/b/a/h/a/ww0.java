@@ -2,6 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class ww0 implements js1 {
-    public ww0(ts1 a, Object b) {}
-    public Object get() { return null; }
+    private final ts1 a;
+    private final Object b;
+    public ww0(ts1 a, Object b) { this.a = a; this.b = b; }
+    public Object get() { return new uw0((android.content.Context) a.get(), (sd1) ((ts1) b).get()); }
 }

@@ -4,5 +4,5 @@ package c.d.b.a.h.a;
 public final class wy implements js1 {
     public wy(vy a) {}
     public static m51 a(Object a) { return null; }
-    public Object get() { return null; }
+    public Object get() { return new m51(); }
 }

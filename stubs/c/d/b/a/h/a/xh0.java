@@ -2,6 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class xh0 implements js1 {
-    public xh0(ts1 a, ts1 b) {}
-    public Object get() { return null; }
+    private final ts1 a;
+    private final ts1 b;
+    public xh0(ts1 a, ts1 b) { this.a = a; this.b = b; }
+    public Object get() { return new f60<>(a.get(), (java.util.concurrent.Executor) b.get()); }
 }

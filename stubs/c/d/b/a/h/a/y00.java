@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class y00 implements js1 {
     public y00(u00 a) {}
-    public Object get() { return null; }
+    public Object get() { return new l51(); }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class y60 implements js1 {
     public y60(ads.mediation.runtime.Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new t60(); }
 }

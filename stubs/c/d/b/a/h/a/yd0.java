@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public final class yd0 {
-    public static js1 a(Object a, Object b, Object c, Object d) { return null; }
+    public static js1 a(Object a, Object b, Object c, Object d) { return () -> new wd0(); }
 }

@@ -2,7 +2,8 @@
 package c.d.b.a.h.a;
 
 public final class yj0 implements js1 {
-    public yj0(ts1 a) {}
-    public static String a(Object a) { return null; }
-    public Object get() { return null; }
+    private final ts1 a;
+    public yj0(ts1 a) { this.a = a; }
+    public static String a(Object a) { return ((android.content.Context) a).getPackageName(); }
+    public Object get() { return a(a.get()); }
 }

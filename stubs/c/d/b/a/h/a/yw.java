@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class yw implements js1 {
     public yw(nw a, Object b, Object c) {}
-    public Object get() { return null; }
+    public Object get() { return new gg(); }
 }

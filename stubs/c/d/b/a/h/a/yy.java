@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class yy implements js1 {
     public yy(ads.mediation.runtime.Supplier a) {}
-    public Object get() { return null; }
+    public Object get() { return new zy(); }
 }

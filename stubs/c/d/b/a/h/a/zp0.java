@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class zp0 implements js1 {
     public zp0(Object a, ts1 b, ts1 c, ts1 d) {}
-    public Object get() { return null; }
+    public Object get() { return new aq0(); }
 }

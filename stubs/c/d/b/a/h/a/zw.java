@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class zw implements js1 {
-    public zw(nw a, ts1 b) {}
-    public Object get() { return null; }
+    private final ts1 b;
+    public zw(nw a, ts1 b) { this.b = b; }
+    public Object get() { return java.util.Collections.singleton(new f60<>(b.get(), a81.a())); }
 }

@@ -2,6 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class zz implements js1 {
-    public zz(a00 a, ads.mediation.runtime.Supplier b) {}
-    public Object get() { return null; }
+    private final ads.mediation.runtime.Supplier b;
+    public zz(a00 a, ads.mediation.runtime.Supplier b) { this.b = b; }
+    public Object get() { return new f60<>(b.get(), a81.a()); }
 }
