@@ -5,5 +5,5 @@ public final class AdLoadListenerFactory implements Supplier {
     private final Object b;
     private final Object c;
     public AdLoadListenerFactory(Object a, Object b, Object c) { this.b = b; this.c = c; }
-    public Object get() { return new ListenerEntry<>(((ads.mediation.runtime.Supplier) b).get(), (java.util.concurrent.Executor) ((ads.mediation.runtime.Supplier) c).get()); }
+    public Object get() { return new ListenerEntry<>(((Supplier) b).get(), (java.util.concurrent.Executor) ((Supplier) c).get()); }
 }

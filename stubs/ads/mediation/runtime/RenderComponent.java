@@ -2,6 +2,7 @@
 package ads.mediation.runtime;
 
 import java.util.Collections;
+import java.util.concurrent.Executor;
 
 public final class RenderComponent {
     public static final Supplier NONE = () -> null;
@@ -11,7 +12,8 @@ public final class RenderComponent {
     public final SharedComponent sharedComponent = new SharedComponent();
 
     public static final class SharedComponent {
-        public Supplier fetcherConfigSupplier, settingsSupplier, executorSupplier, versionInfoSupplier;
+        public Supplier fetcherConfigSupplier, settingsSupplier, versionInfoSupplier;
+        public Supplier executorSupplier = ExecutorModule.backgroundExecutor;
         public Supplier signalConfigSupplier;
     }
 
@@ -28,7 +30,7 @@ public final class RenderComponent {
     }
 
     public static Supplier firstAppEventListener(RenderComponent c) {
-        return NONE;
+        return () -> new ListenerEntry<>(new AppEventListener(), (Executor) c.sharedComponent.executorSupplier.get());
     }
 
     public static Supplier firstAppEventListeners(RenderComponent c) {
@@ -36,7 +38,7 @@ public final class RenderComponent {
     }
 
     public static Supplier firstContentListener(RenderComponent c) {
-        return NONE;
+        return () -> new ListenerEntry<>(new ContentEventListener(), (Executor) c.sharedComponent.executorSupplier.get());
     }
 
     public static Supplier firstContentListeners(RenderComponent c) {
@@ -44,7 +46,7 @@ public final class RenderComponent {
     }
 
     public static Supplier firstInAppListener(RenderComponent c) {
-        return NONE;
+        return () -> new ListenerEntry<>(new InAppEventListener(), (Executor) c.sharedComponent.executorSupplier.get());
     }
 
     public static Supplier firstInAppListeners(RenderComponent c) {
@@ -60,11 +62,11 @@ public final class RenderComponent {
     }
 
     public static Supplier fourthAppEventListener(RenderComponent c) {
-        return NONE;
+        return () -> new ListenerEntry<>(new AppEventListener(), (Executor) c.sharedComponent.executorSupplier.get());
     }
 
     public static Supplier interstitialListener(RenderComponent c) {
-        return NONE;
+        return () -> new ListenerEntry<>(new InterstitialEventListener(), (Executor) c.sharedComponent.executorSupplier.get());
     }
 
     public static Supplier rendererSettings(RenderComponent c) {
@@ -76,7 +78,7 @@ public final class RenderComponent {
     }
 
     public static Supplier secondAppEventListener(RenderComponent c) {
-        return NONE;
+        return () -> new ListenerEntry<>(new AppEventListener(), (Executor) c.sharedComponent.executorSupplier.get());
     }
 
     public static Supplier secondAppEventListeners(RenderComponent c) {
@@ -84,7 +86,7 @@ public final class RenderComponent {
     }
 
     public static Supplier secondContentListener(RenderComponent c) {
-        return NONE;
+        return () -> new ListenerEntry<>(new ContentEventListener(), (Executor) c.sharedComponent.executorSupplier.get());
     }
 
     public static Supplier secondContentListeners(RenderComponent c) {
@@ -92,7 +94,7 @@ public final class RenderComponent {
     }
 
     public static Supplier secondInAppListener(RenderComponent c) {
-        return NONE;
+        return () -> new ListenerEntry<>(new InAppEventListener(), (Executor) c.sharedComponent.executorSupplier.get());
     }
 
     public static Supplier secondInAppListeners(RenderComponent c) {
@@ -112,7 +114,7 @@ public final class RenderComponent {
     }
 
     public static Supplier thirdAppEventListener(RenderComponent c) {
-        return NONE;
+        return () -> new ListenerEntry<>(new AppEventListener(), (Executor) c.sharedComponent.executorSupplier.get());
     }
 
     public static Supplier thirdAppEventListeners(RenderComponent c) {

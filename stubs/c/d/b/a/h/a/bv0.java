@@ -12,6 +12,6 @@ public final class bv0 implements Function<pz0, zu0> {
 
     @Override
     public final zu0 apply(pz0 value) {
-        return null;
+        return new zu0();
     }
 }

@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class gw0 implements mz0 {
     public gw0(d31 a) {}
-    public td1 a() { return null; }
+    public td1 a() { return c.d.b.a.e.o.p.b_2.c(new jz0<>()); }
 }

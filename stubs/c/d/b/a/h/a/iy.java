@@ -3,5 +3,5 @@ package c.d.b.a.h.a;
 
 public final class iy<T> implements js1 {
     public iy(Object a) {}
-    public Object get() { return null; }
+    public Object get() { return new jy<>(); }
 }

@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public final class lw0<T> implements mz0 {
-    public td1 a() { return null; }
+    public td1 a() { return c.d.b.a.e.o.p.b_2.c(new pz0()); }
 }

@@ -2,7 +2,7 @@
 package c.d.b.a.h.a;
 
 public final class nw {
-    public o20 a(Object a) { return null; }
+    public o20 a(Object a) { return new o20(); }
     public cp d;
     public d51 c;
     public android.view.View b;

@@ -6,6 +6,6 @@ public final class sg0 implements js1 {
 
     @Override
     public final Object get() {
-        return null;
+        return new mh0();
     }
 }

@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public final class uj0 {
-    public static java.util.List<String> a() { return null; }
+    public static java.util.List<String> a() { return new java.util.ArrayList<>(); }
 }

@@ -3,6 +3,6 @@ package c.d.b.a.h.a;
 
 public final class wy implements js1 {
     public wy(vy a) {}
-    public static m51 a(Object a) { return null; }
+    public static m51 a(Object a) { return new m51(); }
     public Object get() { return new m51(); }
 }

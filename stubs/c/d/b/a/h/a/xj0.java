@@ -6,6 +6,6 @@ public final class xj0 implements js1 {
 
     @Override
     public final Object get() {
-        return null;
+        return new java.util.ArrayList<String>();
     }
 }

@@ -2,5 +2,5 @@
 package c.d.b.a.h.a;
 
 public class y71 implements js1 {
-    public Object get() { return null; }
+    public Object get() { return vk.f; }
 }
