@@ -47,6 +47,7 @@ public class AppRunner {
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public final List<Intent> outsideIntents = new ArrayList<>();
     private final Set<Object> answeredRequests = new HashSet<>();
+    public int activityStarts;
 
     /** The manifest's launcher intent; a link becomes its VIEW data (a path without scheme becomes a file: uri). */
     public Intent launchIntent(String link) {
@@ -122,6 +123,7 @@ public class AppRunner {
 
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
+        activityStarts++;
         Class<? extends Activity> activityClass = (Class<? extends Activity>) componentClass(intent);
         if (activityClass == null) {
             outsideIntents.add(intent);

@@ -3,7 +3,9 @@ package com.fenribex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Base64;
 import android.widget.ListView;
@@ -136,6 +138,18 @@ public class MainActivityTest {
             dialog.dismiss();
             runner.run(100, false);
         }
+    }
+
+    @Test
+    public void splashStartsTheMainScreenOnceAndAGrantWithNoWaitingLinkIsHarmless() {
+        MainActivity activity = launch();
+        runner.run(17000, false);
+        assertEquals(2, runner.activityStarts);
+
+        activity.storeLinkProcessor(null);
+        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(activity.openSectionOnResume);
     }
 
     @Test
