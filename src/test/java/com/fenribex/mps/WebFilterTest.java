@@ -3,26 +3,18 @@ package com.fenribex.mps;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.fenribex.TestApp;
 import com.fenribex.web.WebFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebFilterTest {
 
     @Test
     public void rulesFromTheAssetDatabaseBlockUrls() {
-        TestApp.start("initializeMpsDb");
         WebFilter filter = WebFilter.instance;
-        filter.load(RuntimeEnvironment.getApplication());
 
         assertTrue(filter.shouldBlock("http://site.example.org/ads/banner.png"));          // contains
         assertFalse(filter.shouldBlock("http://site.example.org/ads/allowed/logo.png"));   // exception
