@@ -302,7 +302,7 @@ struct TorrentTask : Task {
     jint state() override {
         if (stopped) return FINISHED;
         if (!started) return CREATED;
-        lt::torrent_status s = h.status();
+        lt::torrent_status s = h.status({});
         if (s.errc) return FAILED;
         if (isComplete(s)) return FINISHED;
         return pausing && (s.flags & lt::torrent_flags::paused) ? PAUSED : RUNNING;
@@ -323,18 +323,18 @@ struct TorrentTask : Task {
         h.pause();
     }
     void progress(jlong out[3]) override {
-        lt::torrent_status s = h.status();
+        lt::torrent_status s = h.status(lt::torrent_handle::query_accurate_download_counters);
         out[0] = s.total_wanted_done;
         out[1] = s.total_wanted;
         out[2] = s.download_payload_rate;
     }
-    jlong threads() override { return h.status().num_peers; }
+    jlong threads() override { return h.status({}).num_peers; }
     std::string fileName() override {
         auto ti = h.torrent_file();
-        return ti ? ti->name() : h.status().name; // before metadata: the magnet's dn
+        return ti ? ti->name() : h.status(lt::torrent_handle::query_name).name; // before metadata: the magnet's dn
     }
     bool seedsPeers(jlong out[2]) override {
-        lt::torrent_status s = h.status();
+        lt::torrent_status s = h.status({});
         out[0] = s.num_seeds;
         out[1] = s.num_peers - s.num_seeds;
         return true;
@@ -354,7 +354,7 @@ struct TorrentTask : Task {
     }
     // Unfinished data only: a completed torrent keeps its files.
     void destroyData() override {
-        if (removed || isComplete(h.status())) return;
+        if (removed || isComplete(h.status({}))) return;
         removed = true;
         session(false).remove_torrent(h, lt::session_handle::delete_files);
     }
