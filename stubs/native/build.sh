@@ -7,7 +7,8 @@ OUT=${1:?usage: build.sh OUTDIR}
 SRC=$(cd "$(dirname "$0")" && pwd)
 mkdir -p "$OUT"
 if [ ! "$OUT/libwrapper.so" -nt "$SRC/wrapper.cpp" ] || [ "$SRC/build.sh" -nt "$OUT/libwrapper.so" ]; then
-    JDK=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+    JDK=$JAVA_HOME
+    [ -f "$JDK/include/jni.h" ] || JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
     g++ -std=c++17 -O2 -fPIC -shared -Wno-deprecated-declarations -Wl,-z,defs \
         -I"$JDK/include" -I"$JDK/include/linux" $(pkg-config --cflags libtorrent-rasterbar) \
         -o "$OUT/libwrapper.so.tmp" "$SRC/wrapper.cpp" $(pkg-config --libs libtorrent-rasterbar) -lcurl
