@@ -16,6 +16,11 @@ public class LocalFileServer implements AutoCloseable {
     public final byte[] body;
 
     public LocalFileServer(byte[] body) throws IOException {
+        this(body, 0);
+    }
+
+    /** Sends the body in 16 KiB pieces, pausing the given milliseconds after each. */
+    public LocalFileServer(byte[] body, long pauseMillis) throws IOException {
         this.body = body;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", exchange -> {
@@ -27,7 +32,13 @@ public class LocalFileServer implements AutoCloseable {
             exchange.sendResponseHeaders(200, head ? -1 : body.length);
             if (!head) {
                 try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
+                    for (int i = 0; i < body.length; i += 16384) {
+                        out.write(body, i, Math.min(16384, body.length - i));
+                        out.flush();
+                        Thread.sleep(pauseMillis);
+                    }
+                } catch (Exception e) {
+                    // the client went away
                 }
             }
             exchange.close();
