@@ -23,15 +23,16 @@ public class ConfirmDialogsTest {
     public void linksAskBeforeQueueing() throws Exception {
         try (LocalFileServer server = new LocalFileServer(new byte[1000])) {
             Screens s = new Screens("fenribex.intent.action.OPEN_FILE_DOWNLOADS");
+            int before = DownloadFacade.getFilesArray().size();
             s.runner.start(new Intent(s.runner.app, MainActivity.class).setAction(Intent.ACTION_VIEW).setData(Uri.parse(server.url("/x.bin"))));
             assertTrue(s.await(() -> s.dialog() instanceof ConfirmFileDownloadDialog));
             ConfirmFileDownloadDialog confirm = s.dialog();
             assertEquals("x.bin", confirm.fileNameEditText.getText().toString());
-            assertEquals(0, DownloadFacade.getFilesArray().size());
+            assertEquals(before, DownloadFacade.getFilesArray().size());
             confirm.fileNameEditText.setText("renamed.bin");
             confirm.getButton2().performClick();
-            assertTrue(s.await(() -> DownloadFacade.getFilesArray().size() == 1
-                    && "renamed.bin".equals(DownloadFacade.getFilesArray().valueAt(0).getFileName())));
+            assertTrue(s.await(() -> DownloadFacade.getFilesArray().size() == before + 1
+                    && "renamed.bin".equals(DownloadFacade.getFilesArray().valueAt(before).getFileName())));
 
             s.runner.run(200, true);
             s.runner.start(new Intent(s.runner.app, MainActivity.class).setAction(Intent.ACTION_VIEW).setData(Uri.parse(server.url("/t.torrent"))));
