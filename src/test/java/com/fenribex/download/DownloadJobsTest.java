@@ -1,0 +1,269 @@
+package com.fenribex.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.fenribex.MainActivity;
+import com.fenribex.TestApp;
+import com.fenribex.db.DbHelper;
+import com.fenribex.download.core.FileDownload;
+import com.fenribex.link.LinkProcessor;
+import com.fenribex.service.DownloadService;
+import com.fenribex.storage.Storage;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * File downloads through the app's own path (facade, manager, controller, processors, native
+ * engine) against an HTTP server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownloadJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final byte[] body = new byte[400_000];
+    private final CountDownLatch gate = new CountDownLatch(1);
+    private HttpServer server;
+    private File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        new Random(7).nextBytes(body);
+        // MainApplication's own start-up steps for the database and the downloads
+        TestApp.start("initializeMainDb", "initializeDownloads");
+        DownloadManager.instance.fileItems.clear();
+        dir = tmp.newFolder("downloads");
+        Storage.instance.setBaseDownloadsDir(dir);
+
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/file.bin", ex -> send(ex, null, false));
+        // sends a first part, then waits for the gate before the rest
+        server.createContext("/slow.bin", ex -> send(ex, null, true));
+        server.createContext("/get", ex -> send(ex, "attachment; filename=\"report.pdf\"", false));
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        gate.countDown();
+        server.stop(0);
+    }
+
+    private void send(HttpExchange ex, String disposition, boolean gated) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", disposition != null ? "application/pdf" : "application/octet-stream");
+        if (disposition != null) {
+            ex.getResponseHeaders().set("Content-Disposition", disposition);
+        }
+        if (ex.getRequestMethod().equals("HEAD")) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+            return;
+        }
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body, 0, 100_000);
+            out.flush();
+            if (gated) {
+                gate.await(30, TimeUnit.SECONDS);
+            }
+            out.write(body, 100_000, body.length - 100_000);
+        } catch (InterruptedException | IOException e) {
+            // the client went away (pause, stop)
+        }
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static FileDownloadItem onlyItem() {
+        assertEquals(1, DownloadFacade.getFilesArray().size());
+        return DownloadFacade.getFilesArray().valueAt(0);
+    }
+
+    private static FileDownload row(long id) {
+        for (FileDownload f : DbHelper.getInstance().getAllFileDownloads(false, true)) {
+            if (f.getId() == id) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void queuedFileDownloadsToTheDownloadDirectory() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("alerts", true).commit();
+        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        DownloadFacade.addDownloadListener(new DownloadFacade.DownloadListenerImpl("test",
+                new ProgressReadLevel[]{ProgressReadLevel.TASK_PROGRESS}) {
+            @Override
+            public void onListChanged(DownloadType downloadType) {
+                heard.add("list");
+            }
+
+            @Override
+            public void onItemProgressUpdated(DownloadType downloadType, DownloadItem downloadItem) {
+                heard.add("progress");
+            }
+
+            @Override
+            public void onItemStateChanged(DownloadType downloadType, DownloadItem downloadItem) {
+                heard.add("state " + downloadItem.getDownloadStatus());
+            }
+        });
+        try {
+            DownloadFacade.queueFile(url("/file.bin"), "application/octet-stream", body.length, null, null, "file.bin");
+            FileDownloadItem item = onlyItem();
+            waitFor(item::isCompleted);
+
+            FileDownload saved = row(item.getItemId());
+            assertTrue(saved.isCompleted());
+            assertEquals(body.length, (long) saved.getBytesDownloaded());
+            assertEquals(new File(dir, "file.bin").getAbsolutePath(), saved.getLocalPath());
+            assertArrayEquals(body, Files.readAllBytes(new File(dir, "file.bin").toPath()));
+            assertEquals("list", heard.get(0));
+            assertTrue(heard.contains("progress"));
+            assertEquals("state 10", heard.get(heard.size() - 1));
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification alert = shadowOf(nm).getNotification(0);
+            assertNotNull(alert);
+            assertEquals("file.bin", shadowOf(alert).getContentTitle().toString());
+        } finally {
+            DownloadFacade.removeDownloadListener("test");
+        }
+    }
+
+    @Test
+    public void linkWithoutNameTakesNameAndSizeFromHead() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+
+        new LinkProcessor(url("/get?id=7"), "").skipConfirmation().process(activity);
+        waitFor(() -> DownloadFacade.getFilesArray().size() == 1);
+
+        FileDownloadItem item = onlyItem();
+        assertEquals("report.pdf", item.getFileName());
+        assertEquals(body.length, (long) item.getFileDownload().getTotalSize());
+        waitFor(item::isCompleted);
+        assertArrayEquals(body, Files.readAllBytes(new File(dir, "report.pdf").toPath()));
+    }
+
+    @Test
+    public void pauseResumePauseAllCancelAndRemove() throws Exception {
+        DownloadFacade.queueFile(url("/file.bin"), null, body.length, null, null, "done.bin");
+        FileDownloadItem done = onlyItem();
+        waitFor(done::isCompleted);
+
+        DownloadFacade.queueFile(url("/slow.bin"), null, body.length, null, null, "slow.bin");
+        FileDownloadItem item = DownloadFacade.getFilesArray().valueAt(1);
+        File part = new File(dir, "slow.bin.part");
+        waitFor(() -> item.isRunning() && part.length() > 0);
+
+        DownloadFacade.pause(item);
+        waitFor(() -> row(item.getItemId()).isPaused());
+        DownloadFacade.resume(item);
+        waitFor(item::isRunning);
+        assertTrue(DownloadManager.instance.pauseAll());
+        waitFor(() -> row(item.getItemId()).isPaused());
+        assertTrue(part.exists());
+
+        // what the cancel dialog does
+        DownloadManager.instance.stop(DownloadType.FILE, item.getItemId(), true);
+        waitFor(() -> !part.exists());
+        assertTrue(row(item.getItemId()).getDeleted());
+        assertFalse(new File(dir, "slow.bin").exists());
+
+        // what the remove dialog does: the row leaves the list, the file stays
+        DownloadManager.instance.stop(DownloadType.FILE, done.getItemId(), false);
+        assertEquals(0, DownloadFacade.getFilesArray().size());
+        assertTrue(row(done.getItemId()).getDeleted());
+        assertTrue(new File(dir, "done.bin").exists());
+    }
+
+    @Test
+    public void serviceStartQueuesUnfinishedDownloadsAgain() throws Exception {
+        FileDownload unfinished = DbHelper.getInstance().saveNewFileDownload(url("/file.bin"), null, body.length, "left.bin");
+        unfinished.setRunning();
+
+        Robolectric.buildService(DownloadService.class).create();
+
+        FileDownloadItem item = onlyItem();
+        waitFor(item::isCompleted);
+        assertTrue(row(item.getItemId()).isCompleted());
+        assertArrayEquals(body, Files.readAllBytes(new File(dir, "left.bin").toPath()));
+    }
+
+    @Test
+    public void serviceGoesForegroundWhileUnbound() throws Exception {
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create().bind();
+        DownloadFacade.queueFile(url("/slow.bin"), null, body.length, null, null, "slow.bin");
+        FileDownloadItem item = onlyItem();
+        waitFor(item::isRunning);
+
+        // the activity goes to the background
+        service.unbind();
+        Notification ongoing = shadowOf(service.get()).getLastForegroundNotification();
+        assertNotNull(ongoing);
+        assertEquals("Downloading: 1", shadowOf(ongoing).getContentTitle().toString());
+
+        service.rebind();
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+
+        gate.countDown();
+        waitFor(item::isCompleted);
+    }
+}
