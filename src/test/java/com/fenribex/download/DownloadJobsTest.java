@@ -22,6 +22,7 @@ import com.fenribex.download.core.FileDownload;
 import com.fenribex.link.LinkProcessor;
 import com.fenribex.service.DownloadService;
 import com.fenribex.storage.Storage;
+import com.fenribex.util.UserNameAndPassword;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -81,6 +82,15 @@ public class DownloadJobsTest {
         // sends a first part, then waits for the gate before the rest
         server.createContext("/slow.bin", ex -> send(ex, null, true));
         server.createContext("/get", ex -> send(ex, "attachment; filename=\"report.pdf\"", false));
+        server.createContext("/private.bin", ex -> {
+            if ("Basic dTpw".equals(ex.getRequestHeaders().getFirst("Authorization"))) {
+                send(ex, null, false);
+            } else {
+                ex.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"files\"");
+                ex.sendResponseHeaders(401, -1);
+                ex.close();
+            }
+        });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -200,6 +210,22 @@ public class DownloadJobsTest {
         assertEquals(body.length, (long) item.getFileDownload().getTotalSize());
         waitFor(item::isCompleted);
         assertArrayEquals(body, Files.readAllBytes(new File(dir, "report.pdf").toPath()));
+    }
+
+    @Test
+    public void credentialsOfTheLinkReachTheDownloadAfterHead() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+
+        // as the browser passes a download behind HTTP auth: no name, so a HEAD request first
+        new LinkProcessor(url("/private.bin"), null, null, 0)
+                .setUserNameAndPassword(new UserNameAndPassword("u", "p"))
+                .skipConfirmation().process(activity);
+        waitFor(() -> DownloadFacade.getFilesArray().size() == 1);
+
+        FileDownloadItem item = onlyItem();
+        waitFor(() -> item.isCompleted() || item.isFailed());
+        assertTrue(item.isCompleted());
+        assertArrayEquals(body, Files.readAllBytes(new File(dir, "private.bin").toPath()));
     }
 
     @Test
