@@ -8,15 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.fenribex.MainActivity;
-import com.fenribex.TestApp;
 import com.fenribex.db.DbHelper;
 import com.fenribex.download.core.FileDownload;
 import com.fenribex.link.LinkProcessor;
@@ -34,7 +33,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
@@ -57,7 +55,6 @@ import java.util.function.BooleanSupplier;
  * engine) against an HTTP server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadJobsTest {
 
     @Rule
@@ -71,8 +68,6 @@ public class DownloadJobsTest {
     @Before
     public void setUp() throws Exception {
         new Random(7).nextBytes(body);
-        // MainApplication's own start-up steps for the database and the downloads
-        TestApp.start("initializeMainDb", "initializeDownloads");
         DownloadManager.instance.fileItems.clear();
         dir = tmp.newFolder("downloads");
         Storage.instance.setBaseDownloadsDir(dir);
@@ -261,11 +256,23 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void missingFileFails() throws Exception {
+        DownloadFacade.queueFile(url("/missing.bin"), null, 0, null, null, "missing.bin");
+        FileDownloadItem item = onlyItem();
+        waitFor(item::isFailed);
+        assertTrue(row(item.getItemId()).isFailed());
+        assertEquals(0, dir.list().length);
+    }
+
+    @Test
     public void serviceStartQueuesUnfinishedDownloadsAgain() throws Exception {
         FileDownload unfinished = DbHelper.getInstance().saveNewFileDownload(url("/file.bin"), null, body.length, "left.bin");
         unfinished.setRunning();
 
-        Robolectric.buildService(DownloadService.class).create();
+        // the start MainApplication.initializeDownloads asked for
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, start).create();
 
         FileDownloadItem item = onlyItem();
         waitFor(item::isCompleted);
