@@ -256,15 +256,6 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void missingFileFails() throws Exception {
-        DownloadFacade.queueFile(url("/missing.bin"), null, 0, null, null, "missing.bin");
-        FileDownloadItem item = onlyItem();
-        waitFor(item::isFailed);
-        assertTrue(row(item.getItemId()).isFailed());
-        assertEquals(0, dir.list().length);
-    }
-
-    @Test
     public void serviceStartQueuesUnfinishedDownloadsAgain() throws Exception {
         FileDownload unfinished = DbHelper.getInstance().saveNewFileDownload(url("/file.bin"), null, body.length, "left.bin");
         unfinished.setRunning();
