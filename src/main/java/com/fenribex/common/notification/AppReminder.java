@@ -96,7 +96,7 @@ public abstract class AppReminder {
 		String contentTitle = context.getString(getNotificationTitleId(alarmType));
 		String contentText = context.getString(getNotificationTextId(alarmType));
 
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
 		builder.setSmallIcon(getNotificationDrawableId());
 		builder.setContentTitle(contentTitle);
 		builder.setContentText(contentText);
