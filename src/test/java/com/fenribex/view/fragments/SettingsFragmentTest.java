@@ -1,0 +1,120 @@
+package com.fenribex.view.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.preference.ListPreference;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenribex.AppRunner;
+import com.fenribex.MainActivity;
+import com.fenribex.download.DownloadFacade;
+import com.fenribex.download.DownloadType;
+import com.fenribex.download.FileDownloadItem;
+import com.fenribex.download.FileDownloadProcessor;
+import com.fenribex.download.core.FileDownload;
+import com.fenribex.storage.Storage;
+import com.fenribex.util.Logger;
+import com.fenribex.util.PermissionsFacade;
+import com.fenribex.util.Utils;
+import com.viralman.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    private final AppRunner runner = new AppRunner();
+    private MainActivity main;
+    private SettingsFragment settings;
+
+    private void openSettings() {
+        runner.start(runner.launchIntent(null));
+        runner.run(20_000, false);
+        main = (MainActivity) runner.top();
+        // as before any download: storage permission asked for and granted, storage set up
+        PermissionsFacade.isStoragePermissionsGranted(main);
+        runner.run(0, false);
+        settings = (SettingsFragment) main.showSettingsSection();
+        runner.run(0, false);
+    }
+
+    private static FileDownloadProcessor nextDownload() {
+        FileDownload download = new FileDownload();
+        download.setFileUrl("http://127.0.0.1:9/a.bin");
+        download.setFileName("a.bin");
+        return new FileDownloadProcessor(new FileDownloadItem(download));
+    }
+
+    @Test
+    public void showsFreeSpaceAndTheChosenFolderTakesTheNextDownload() {
+        openSettings();
+        File chosen = new File(Storage.instance.getBaseDownloadsDir(), "Chosen");
+        assertTrue(chosen.mkdirs());
+        assertEquals(Utils.formatSize(main, Storage.instance.getFreeSpace()),
+                settings.findPreference("freeSpace").getSummary());
+
+        settings.getListView().performItemClick(null, 1, 1); // "Download folder"
+        runner.run(2_000, true);
+        DirectoryChooserFragment chooser = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DirectoryChooserFragment) {
+                chooser = (DirectoryChooserFragment) f;
+            }
+        }
+        ListView folders = chooser.listView;
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            View row = folders.getChildAt(i);
+            if ("Chosen".equals(((TextView) row.findViewById(R.id.fl_title)).getText().toString())) {
+                row.findViewById(R.id.fl_check_box).performClick();
+            }
+        }
+        runner.run(0, false);
+
+        assertEquals(chosen, Storage.instance.getBaseDownloadsDir());
+        assertEquals(chosen.getAbsolutePath() + File.separator, nextDownload().newDownloadTask().downloadPath);
+    }
+
+    @Test
+    public void threadsAlertsAndLoggingReachDownloadsAndTheLog() throws Exception {
+        openSettings();
+        ListView prefs = settings.getListView();
+        prefs.performItemClick(null, 2, 2); // "Threads per download"
+        runner.run(0, false);
+        ListView choices = ((AlertDialog) ((ListPreference) settings.findPreference("threads")).getDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(3, null, choices), 3, 3); // 4
+        prefs.performItemClick(null, 3, 3); // alerts on
+        prefs.performItemClick(null, 4, 4); // logging on
+        runner.run(0, false);
+
+        FileDownloadProcessor download = nextDownload();
+        download.create();
+        assertEquals(4, download.getDownloadTask().maxThreads);
+
+        // a finished download while the app is visible: a toast
+        FileDownloadItem done = new FileDownloadItem(new FileDownload());
+        done.getFileDownload().setFileName("done.bin");
+        done.getFileDownload().setStatus(10);
+        DownloadFacade.getDownloadNotificationManager().sendItemStateChanged(DownloadType.FILE, done);
+        runner.run(200, true);
+        assertEquals(main.getString(R.string.msg_download_completed, "done.bin"), ShadowToast.getTextOfLatestToast());
+
+        // the next start configures the log4j file log
+        ReflectionHelpers.callInstanceMethod(runner.app, "configureLogger");
+        Logger.i("mg", "logged after the setting");
+        File log = new File(Storage.getLogsStorageDirectory(), "log4j.log");
+        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("logged after the setting"));
+    }
+}
