@@ -1,51 +1,53 @@
 package com.fenribex.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.fenribex.AlarmReceiver;
-import com.fenribex.SplashScreenActivity;
+import com.fenribex.AppRunner;
+import com.fenribex.MainActivity;
+import com.fenribex.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppReminderTest {
 
     @Test
-    public void startSchedulesTheReminderWhoseAlarmPostsTheNotification() {
-        Context context = RuntimeEnvironment.getApplication();
-        new AppReminder().onStart(context);
+    public void startSchedulesTheReminderWhoseNotificationOpensTheApp() {
+        AppRunner runner = new AppRunner();
+        runner.start(runner.launchIntent(null));
+        runner.run(20_000, false);
 
-        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(runner.app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
         // A day later the alarm goes off and reaches AlarmReceiver through the manifest.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(24));
+        ShadowSystemClock.advanceBy(Duration.ofHours(24));
         alarms.fireAlarm(alarm);
-        shadowOf(Looper.getMainLooper()).idle();
+        runner.run(0, false);
 
-        Notification reminder = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(2);
+        Notification reminder = shadowOf(runner.app.getSystemService(NotificationManager.class)).getNotification(2);
         Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals("fenribex.intent.action.REMINDER", open.getAction());
-        assertEquals(SplashScreenActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(AppReminder.AlarmType.ALARM_TYPE_A1.getCode(), open.getIntExtra("alarm_type_code", 0));
+        runner.start(open);
+        runner.run(20_000, false);
+        assertTrue(runner.top() instanceof MainActivity);
+        assertEquals(AppReminder.AlarmType.ALARM_TYPE_A1.getCode(),
+                PreferencesUtils.getInt(runner.app, "notification_alarm_type", 0));
     }
 }
