@@ -3,16 +3,12 @@ package com.fenribex.analytics;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.fenribex.TestApp;
+import com.fenribex.AppRunner;
 import com.fenribex.gtm.GtmContainer;
-import com.fenribex.gtm.GtmManager;
 import com.fenribex.storage.Storage;
 import com.fenribex.util.Logger;
 
@@ -20,26 +16,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AnalyticsAndTagManagerTest {
 
     @Test
-    public void analyticsCallsAndTheContainerCallbackRunWithoutNetwork() {
-        Context context = RuntimeEnvironment.getApplication();
-        AnalyticsManager analytics = new AnalyticsManager(context);
-        analytics.track();
-        analytics.track("UI Event", "Created new folder", "");
-        analytics.trackException(new IllegalStateException(new NullPointerException()), true);
-
+    public void appAnalyticsAndTheContainerCallbackRunWithoutNetwork() {
         GtmContainer.setContainerHolder(null);
-        GtmManager.instance.initialize(context);
-        shadowOf(Looper.getMainLooper()).idle();
+        // MainApplication has started the container load; MainActivity sends its screen view and
+        // first-launch event, and its session events when it stops.
+        AppRunner runner = new AppRunner();
+        runner.start(runner.launchIntent(null));
+        runner.run(20_000, false);
+        runner.activities.get(runner.activities.size() - 1).pause().stop();
 
         // The load failed (no network) and the callback kept the holder of the default container.
         assertNotNull(GtmContainer.getContainerHolder());
@@ -48,7 +40,7 @@ public class AnalyticsAndTagManagerTest {
 
     @Test
     public void exceptionReportDropsThePackagePrefix() throws Throwable {
-        Context context = TestApp.create();
+        Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("logging", true).commit();
         Logger.configureLog4j();
 
