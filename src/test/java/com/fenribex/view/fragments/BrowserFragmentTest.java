@@ -4,14 +4,21 @@ import static com.fenribex.view.fragments.BrowserTests.chrome;
 import static com.fenribex.view.fragments.BrowserTests.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebResourceResponse;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
+import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 
 import com.fenribex.MainActivity;
+import com.fenribex.favorites.FavoriteSitesManager;
+import com.fenribex.history.BrowsingHistoryManager;
 import com.fenribex.view.toolbar.BrowserToolbar;
 import com.fenribex.web.MainWebView;
 import com.viralman.R;
@@ -19,6 +26,7 @@ import com.viralman.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserFragmentTest {
@@ -57,4 +65,60 @@ public class BrowserFragmentTest {
         activity.onBackPressed();
         assertEquals(View.VISIBLE, tab.recentSitesList.getVisibility());
     }
+
+    @Test
+    public void overflowMenuGoesForwardReloadsStopsAddsFavoriteAndOpensHistory() {
+        MainActivity activity = BrowserTests.start();
+        BrowserFragment tab = BrowserTests.tab(activity);
+        tab.open("http://site.example.edu/");
+        BrowserTests.page(tab.webView, "http://site.example.edu/", "Site");
+
+        shadowOf(activity).clickMenuItem(R.id.ab_browser_more);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(((BrowserToolbar) tab.getToolbar()).overflowMenu.isShowing());
+        assertFalse(menu.getMenu().findItem(R.id.bom_forward).isEnabled());
+        assertFalse(menu.getMenu().findItem(R.id.bom_stop).isVisible());
+
+        menu.getMenu().performIdentifierAction(R.id.bom_reload, 0);
+        assertEquals("http://site.example.edu/", tab.reloadUrl);
+        menu.getMenu().performIdentifierAction(R.id.bom_add_to_favorites, 0);
+        assertTrue(FavoriteSitesManager.instance.isFavoriteSite("http://site.example.edu/"));
+        BrowserTests.client(tab.webView).onPageStarted(tab.webView, "http://site.example.edu/", null);
+        ((BrowserToolbar) tab.getToolbar()).overflowMenu.updateComponents();
+        assertTrue(menu.getMenu().findItem(R.id.bom_stop).isVisible());
+        menu.getMenu().performIdentifierAction(R.id.bom_stop, 0);
+        assertEquals("http://site.example.edu/", ((BrowserToolbar) tab.getToolbar()).getAddress());
+
+        menu.getMenu().performIdentifierAction(R.id.bom_history, 0);
+        BrowserTests.idle(0);
+        assertTrue(activity.getHistorySection() instanceof HistoryFragment);
+    }
+
+    @Test
+    public void addressSuggestionsComeFromBrowsingHistory() {
+        MainActivity activity = BrowserTests.start();
+        BrowsingHistoryManager.instance.trackVisited("http://news.example.com/", "Daily news", null, null);
+        BrowsingHistoryManager.instance.trackVisited("http://other.example.com/", "Other", null, null);
+        BrowserToolbar toolbar = (BrowserToolbar) BrowserTests.tab(activity).getToolbar();
+        ListAdapter adapter = toolbar.addressBar.getAdapter();
+
+        ((Filterable) adapter).getFilter().filter("news");
+        assertTrue(BrowserTests.waitFor(() -> adapter.getCount() == 1));
+        assertEquals("http://news.example.com/",
+                ((Filterable) adapter).getFilter().convertResultToString(adapter.getItem(0)));
+    }
+
+    @Test
+    public void blockedRequestGetsEmptyResponseExceptOnYoutubePages() throws Exception {
+        MainActivity activity = BrowserTests.start();
+        MainWebView webView = BrowserTests.tab(activity).webView;
+        BrowserTests.client(webView).onPageStarted(webView, "http://site.example.org/", null);
+        WebResourceResponse blocked = BrowserTests.client(webView).shouldInterceptRequest(webView, "http://site.example.org/ads/banner.png");
+        assertEquals(-1, blocked.getData().read());
+        assertNull(BrowserTests.client(webView).shouldInterceptRequest(webView, "http://site.example.org/img/logo.png"));
+
+        BrowserTests.client(webView).onPageStarted(webView, "https://www.youtube.com/watch", null);
+        assertNull(BrowserTests.client(webView).shouldInterceptRequest(webView, "http://site.example.org/ads/banner.png"));
+    }
 }
+

@@ -3,12 +3,14 @@ package com.fenribex.view.fragments;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
 import com.fenribex.InstallSources;
 import com.fenribex.MainActivity;
-import com.fenribex.db.DbHelper;
+import com.fenribex.favorites.FavoriteSitesManager;
+import com.fenribex.history.WebHistoryManager;
 import com.fenribex.web.MainWebView;
 import com.fenribex.web.WebFilter;
 
@@ -27,13 +29,14 @@ public class BrowserTests {
 
     public static MainActivity start() {
         // MainApplication's start stops early under Robolectric (WebIconDatabase): run the rest.
-        if (DbHelper.getInstance() == null) {
-            for (String step : new String[]{"initializeDb", "initializeStorage", "initializeWebHistory"}) {
-                ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), step);
-            }
-            InstallSources.instance.load(RuntimeEnvironment.getApplication());
-            WebFilter.instance.load(RuntimeEnvironment.getApplication());
+        // The singletons outlive a test, so their listeners from earlier tests are dropped.
+        WebHistoryManager.instance.historyListeners.clear();
+        FavoriteSitesManager.instance.listeners.clear();
+        for (String step : new String[]{"initializeDb", "initializeStorage", "initializeWebHistory"}) {
+            ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), step);
         }
+        InstallSources.instance.load(RuntimeEnvironment.getApplication());
+        WebFilter.instance.load(RuntimeEnvironment.getApplication());
         // A phone is in touch mode: a cleared focus stays cleared.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -55,6 +58,25 @@ public class BrowserTests {
 
     public static WebChromeClient chrome(MainWebView webView) {
         return shadowOf(webView).getWebChromeClient();
+    }
+
+    /** The view of the dialog on screen (CustomDialog shows under the tag "dialog"). */
+    public static View dialog(MainActivity activity) {
+        idle(0);
+        return activity.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+    }
+
+    /** Runs the main looper in real time until the condition holds (work of other threads). */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+            idle(50);
+        }
+        return condition.getAsBoolean();
     }
 
     /** A page load as the WebView reports it: start, visit, progress, title, finish. */
