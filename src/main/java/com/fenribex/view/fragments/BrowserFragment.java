@@ -20,6 +20,8 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -903,8 +905,10 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
                     // Adapter changes are posted to the view's thread, whichever thread the
                     // history manager calls from.
                     fragmentView.post(() -> {
-                        if (recentSitesList.getAdapter() instanceof RecentSitesAdapter) {
-                            ((RecentSitesAdapter) recentSitesList.getAdapter()).notifyDataSetChanged();
+                        // The header and footer spacers wrap the adapter in a HeaderViewListAdapter.
+                        ListAdapter adapter = ((HeaderViewListAdapter) recentSitesList.getAdapter()).getWrappedAdapter();
+                        if (adapter instanceof RecentSitesAdapter) {
+                            ((RecentSitesAdapter) adapter).notifyDataSetChanged();
                         }
                     });
                 }
@@ -919,8 +923,10 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
             public void historyElementUpdated(final WebHistory webHistory) {
                 if (fragmentView != null) {
                     fragmentView.post(() -> {
-                        if (recentSitesList.getAdapter() instanceof RecentSitesAdapter) {
-                            ((RecentSitesAdapter) recentSitesList.getAdapter()).notifyDataSetChanged();
+                        // The header and footer spacers wrap the adapter in a HeaderViewListAdapter.
+                        ListAdapter adapter = ((HeaderViewListAdapter) recentSitesList.getAdapter()).getWrappedAdapter();
+                        if (adapter instanceof RecentSitesAdapter) {
+                            ((RecentSitesAdapter) adapter).notifyDataSetChanged();
                         }
                     });
                 }

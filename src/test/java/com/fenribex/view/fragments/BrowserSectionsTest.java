@@ -1,0 +1,149 @@
+package com.fenribex.view.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenribex.MainActivity;
+import com.fenribex.db.DbHelper;
+import com.fenribex.download.core.WebHistory;
+import com.fenribex.favorites.FavoriteSitesManager;
+import com.fenribex.history.BrowsingHistoryManager;
+import com.fenribex.web.MainWebView;
+import com.viralman.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class BrowserSectionsTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabsAreAddedListedWithThumbnailSwitchedAndClosed() {
+        MainActivity activity = BrowserTests.start();
+        activity.addNewBrowserTab("http://one.example.edu/", false);
+        BrowserTests.idle(0);
+        assertEquals(2, activity.getBrowserTabsCount());
+
+        activity.showBrowserTabsSection();
+        BrowserTests.idle(0);
+        ListView list = activity.findViewById(R.id.tabs_list);
+        int first = list.getHeaderViewsCount();
+        assertEquals("New tab", text(list.getChildAt(first), R.id.title));
+        ImageView thumb = list.getChildAt(first + 1).findViewById(R.id.thumb);
+        assertTrue(BrowserTests.waitFor(() -> thumb.getDrawable() != null));
+
+        list.getChildAt(first + 1).findViewById(R.id.btnClose).performClick();
+        assertEquals(1, activity.getBrowserTabsCount());
+        activity.addNewBrowserTab("http://two.example.edu/", false);
+        activity.showBrowserTabsSection();
+        BrowserTests.idle(0);
+        ((ListView) activity.findViewById(R.id.tabs_list)).getChildAt(first).performClick();
+        BrowserTests.idle(0);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BrowserFragment);
+        activity.showBrowserTabsSection();
+        BrowserTests.idle(0);
+        shadowOf(activity).clickMenuItem(R.id.ab_close_all_tabs);
+        BrowserTests.idle(0);
+        assertEquals(1, activity.getBrowserTabsCount());
+    }
+
+    @Test
+    public void startPageShowsRecentSitesAndAVisitUpdatesCountAndThumbnail() {
+        MainActivity activity = BrowserTests.start();
+        BrowserFragment tab = BrowserTests.tab(activity);
+        ListAdapter recent = ((HeaderViewListAdapter) tab.recentSitesList.getAdapter()).getWrappedAdapter();
+        assertEquals(3, recent.getCount());
+
+        tab.open("http://site.example.edu/");
+        BrowserTests.page(tab.webView, "http://site.example.edu/", "Site");
+        BrowserTests.page(tab.webView, "http://site.example.edu/", "Site");
+        WebHistory visited = DbHelper.getInstance().getWebHistoryByUrl("http://site.example.edu/");
+        assertEquals(2, (int) visited.getVisitCounter());
+        assertEquals(4, recent.getCount());
+        assertTrue(BrowserTests.waitFor(() ->
+                DbHelper.getInstance().getWebHistoryByUrl("http://site.example.edu/").getThumbWide() != null));
+    }
+
+    @Test
+    public void historyListsVisitsOpensDeletesAndClears() {
+        MainActivity activity = BrowserTests.start();
+        BrowserFragment tab = BrowserTests.tab(activity);
+        tab.open("http://one.example.edu/");
+        BrowserTests.page(tab.webView, "http://one.example.edu/", "One");
+        tab.open("http://two.example.edu/");
+        BrowserTests.page(tab.webView, "http://two.example.edu/", "Two");
+
+        ((com.fenribex.view.toolbar.BrowserToolbar) tab.getToolbar()).overflowMenu.popupMenu.getMenu()
+                .performIdentifierAction(R.id.bom_history, 0);
+        BrowserTests.idle(0);
+        RecyclerView list = activity.findViewById(R.id.history_list);
+        assertEquals("Today", text(list.getChildAt(0), R.id.h_date));
+        assertEquals("Two", text(list.getChildAt(1), R.id.h_title));
+        assertEquals("One", text(list.getChildAt(2), R.id.h_title));
+
+        list.getChildAt(2).performClick();
+        BrowserTests.idle(0);
+        BrowserFragment opened = (BrowserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("http://one.example.edu/", shadowOf(opened.webView).getLastLoadedUrl());
+
+        ((com.fenribex.view.toolbar.BrowserToolbar) tab.getToolbar()).overflowMenu.popupMenu.getMenu()
+                .performIdentifierAction(R.id.bom_history, 0);
+        BrowserTests.idle(0);
+        ((RecyclerView) activity.findViewById(R.id.history_list)).getChildAt(1).findViewById(R.id.h_delete).performClick();
+        BrowserTests.dialog(activity).findViewById(R.id.button2).performClick();
+        BrowserTests.idle(0);
+        assertNull(DbHelper.getInstance().getBrowsingHistory("http://two.example.edu/"));
+
+        shadowOf(activity).clickMenuItem(R.id.ab_clear_browsing_data);
+        View dialog = BrowserTests.dialog(activity);
+        ((android.widget.CheckBox) dialog.findViewById(R.id.h_clear_browsing_history)).setChecked(true);
+        dialog.findViewById(R.id.button2).performClick();
+        BrowserTests.idle(0);
+        assertEquals(0, BrowsingHistoryManager.instance.getBrowsingHistoryCount());
+    }
+    @Test
+    public void favoritesListOpenAndDelete() {
+        MainActivity activity = BrowserTests.start();
+        BrowserFragment tab = BrowserTests.tab(activity);
+        tab.open("http://fav.example.edu/");
+        BrowserTests.page(tab.webView, "http://fav.example.edu/", "Fav page");
+        tab.addToFavorites();
+
+        activity.showFavoritesListSection();
+        BrowserTests.idle(0);
+        RecyclerView list = activity.findViewById(R.id.favorites_list);
+        assertEquals("Fav page", text(list.getChildAt(0), R.id.f_title));
+        list.getChildAt(0).performClick();
+        BrowserTests.idle(0);
+        MainWebView webView = ((BrowserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).webView;
+        assertEquals("http://fav.example.edu/", shadowOf(webView).getLastLoadedUrl());
+
+        activity.showFavoritesListSection();
+        BrowserTests.idle(0);
+        ((RecyclerView) activity.findViewById(R.id.favorites_list)).getChildAt(0).findViewById(R.id.f_delete).performClick();
+        BrowserTests.dialog(activity).findViewById(R.id.button2).performClick();
+        BrowserTests.idle(0);
+        assertFalse(FavoriteSitesManager.instance.isFavoriteSite("http://fav.example.edu/"));
+        assertNotNull(activity.findViewById(R.id.favorites_placeholder));
+    }
+}
