@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.Menu;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.fenribex.download.DownloadFacade;
 import com.fenribex.view.dialogs.AddDownloadLinkDialog;
+import com.fenribex.view.dialogs.CancelDownloadDialog;
+import com.fenribex.view.dialogs.ConfirmationDialog;
 import com.fenribex.view.dialogs.RemoveDownloadDialog;
+import com.fenribex.view.fragments.FileListFragment;
 import com.viralman.R;
 
 import org.junit.Test;
@@ -20,7 +26,7 @@ public class ActiveDownloadsTest {
 
     @Test
     public void addLinkThenRowControls() throws Exception {
-        try (LocalFileServer server = new LocalFileServer(new byte[256 * 1024], 100)) {
+        try (LocalFileServer server = new LocalFileServer(new byte[256 * 1024], 300)) {
             Screens s = new Screens("fenribex.intent.action.OPEN_FILE_DOWNLOADS");
             int before = DownloadFacade.getFilesArray().size();
             s.click(R.id.fab);
@@ -39,11 +45,36 @@ public class ActiveDownloadsTest {
             assertTrue(s.await(() -> DownloadFacade.getFilesArray().valueAt(before).isPaused() && !s.views(R.id.button_dl_resume).isEmpty()));
             assertEquals("0", s.text(R.id.adi_threads));
             s.click(R.id.button_dl_resume);
+
+            // pause file downloads, then pause all, from the toolbar's menu
+            Menu menu = ((Toolbar) s.main().findViewById(R.id.main_toolbar)).getMenu();
+            for (int item : new int[]{R.id.ab_pause_all_file_downloads_item, R.id.ab_pause_all_downloads_item}) {
+                assertTrue(s.await(() -> !DownloadFacade.getFilesArray().valueAt(before).isPaused()));
+                menu.performIdentifierAction(item, 0);
+                s.runner.run(100, true);
+                ((ConfirmationDialog) s.dialog()).getButton2().performClick();
+                assertTrue(s.await(() -> DownloadFacade.getFilesArray().valueAt(before).isPaused() && !s.views(R.id.button_dl_resume).isEmpty()));
+                s.click(R.id.button_dl_resume);
+            }
+            s.click(R.id.button_dl_cancel);
+            ((CancelDownloadDialog) s.dialog()).getButton2().performClick();
+            assertTrue(s.await(() -> DownloadFacade.getFilesArray().size() == before && s.views(R.id.adi_title).isEmpty()));
+
+            // another link, downloaded to the end: open, open location, clear
+            s.click(R.id.fab);
+            add = s.dialog();
+            add.urlEditText.setText(server.url("/other.bin"));
+            add.getButton2().performClick();
             assertTrue(s.await(() -> !s.views(R.id.button_dl_open).isEmpty()));
 
             s.click(R.id.button_dl_open);
             Intent open = s.runner.outsideIntents.get(s.runner.outsideIntents.size() - 1);
             assertEquals(Intent.ACTION_VIEW, open.getAction());
+            s.click(R.id.button_dl_open_location);
+            assertTrue(s.main().getSupportFragmentManager().findFragmentById(R.id.container) instanceof FileListFragment);
+            assertTrue(s.runner.rows().stream().anyMatch(row -> row.contains("other.bin")));
+            s.main().showActiveDownloadsSection();
+            s.runner.run(100, true);
             s.click(R.id.button_dl_clear);
             RemoveDownloadDialog remove = s.dialog();
             remove.getButton2().performClick();
