@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.fenribex.TestApp;
 import com.fenribex.dao.FavoriteSiteEntityDao;
 import com.fenribex.dao.TorrentFileEntityDao;
 import com.fenribex.download.core.FileDownload;
@@ -20,18 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DbHelperTest {
 
     @Test
     public void upgradeFromSchema8KeepsRows() {
-        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("dm-db", 0, null);
+        // the app has started once; its next start finds a database of schema 8
+        Application app = RuntimeEnvironment.getApplication();
+        app.deleteDatabase("dm-db");
+        SQLiteDatabase old = app.openOrCreateDatabase("dm-db", 0, null);
         old.execSQL("CREATE TABLE FILE_DOWNLOAD_ENTITY (_id INTEGER PRIMARY KEY, STATUS INTEGER, FILE_URL TEXT, FILE_NAME TEXT,"
                 + " MIME_TYPE TEXT, FILE_TYPE TEXT, ADDED INTEGER, FINISHED INTEGER, BYTES_DOWNLOADED INTEGER, TOTAL_SIZE INTEGER, LOCAL_PATH TEXT)");
         old.execSQL("CREATE TABLE TORRENT_DOWNLOAD_ENTITY (_id INTEGER PRIMARY KEY, STATUS INTEGER, TORRENT_URL TEXT, TORRENT_FILE_NAME TEXT,"
@@ -45,7 +45,7 @@ public class DbHelperTest {
         old.setVersion(8);
         old.close();
 
-        TestApp.start("initializeMainDb");
+        app.onCreate();
 
         DbHelper db = DbHelper.getInstance();
         List<FileDownload> files = db.getAllFileDownloads(false, false);
@@ -60,7 +60,6 @@ public class DbHelperTest {
 
     @Test
     public void downloadsAreStoredListedUpdatedAndDeleted() {
-        TestApp.start("initializeMainDb");
         DbHelper db = DbHelper.getInstance();
 
         FileDownload a = db.saveNewFileDownload("http://example.com/a.zip", "application/zip", 100, "a.zip");

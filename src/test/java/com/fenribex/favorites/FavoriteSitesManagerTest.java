@@ -4,28 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 
-import com.fenribex.TestApp;
 import com.fenribex.download.core.FavoriteSite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FavoriteSitesManagerTest {
 
     @Test
     public void favoritesAreAddedListedAndDeletedWithListenersTold() {
-        TestApp.start("initializeMainDb");
         FavoriteSitesManager manager = FavoriteSitesManager.instance;
         final List<String> events = new ArrayList<>();
         manager.addFavoriteSitesListener(new FavoriteSitesListener() {

@@ -3,9 +3,6 @@ package com.fenribex.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.fenribex.TestApp;
 import com.fenribex.dao.BrowsingHistoryEntity;
 import com.fenribex.db.DbHelper;
 import com.fenribex.download.core.WebHistory;
@@ -13,19 +10,16 @@ import com.fenribex.download.core.WebHistory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HistoryTest {
 
     @Test
     public void recentSitesStartWithPredefinedAndCountVisits() {
-        TestApp.start("initializeMainDb", "initializeWebHistory");
         WebHistoryManager manager = WebHistoryManager.instance;
         List<WebHistory> top = manager.getLastHistory();
         assertEquals(3, top.size());
@@ -56,7 +50,6 @@ public class HistoryTest {
 
     @Test
     public void browsingHistoryTracksFindsAndClears() {
-        TestApp.start("initializeMainDb");
         BrowsingHistoryManager history = BrowsingHistoryManager.instance;
         Date from = new Date(System.currentTimeMillis() - 1000);
         history.trackVisited("http://news.example.com/", "News", "daily news", null);

@@ -3,7 +3,6 @@ package com.fenribex.misc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.net.Uri;
 import android.util.Base64;
 
@@ -11,12 +10,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InstallParamDecoderTest {
 
     // The 32-byte key the decoder XORs with, byte i by i % 32.

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.fenribex.TestApp;
 import com.fenribex.files.DirContent;
 import com.fenribex.files.DirScanner;
 import com.fenribex.files.FileItem;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -29,15 +27,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StorageTest {
 
     @Test
     public void downloadDirIsKeptAndFoldersListSortedByName() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TestApp.start("initializeStorage");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.onCreate(); // the next start, with storage granted
         Storage storage = Storage.instance;
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), storage.baseDownloadsDir);
         assertTrue(storage.initialized());
         assertFalse(storage.getListOfRootDirs().isEmpty());
 
@@ -45,8 +44,7 @@ public class StorageTest {
         assertTrue(dir.mkdirs());
         assertTrue(storage.setBaseDownloadsDir(dir));
         assertFalse(storage.setBaseDownloadsDir(dir));
-        storage.baseDownloadsDir = null;
-        storage.initialize();
+        app.onCreate(); // kept over the next start
         assertEquals(dir, storage.baseDownloadsDir);
 
         for (String name : new String[]{"b.txt", "C.txt", "a.txt"}) {
