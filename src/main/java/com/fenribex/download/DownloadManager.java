@@ -317,10 +317,11 @@ public class DownloadManager {
     }
 
     public void requeueFile(FileDownload d) {
-        // Progress and local path are cleared, and both the download and the newly built item are
-        // set ready before the threads are woken.
+        // Progress, local path and the deleted flag are cleared, and both the download and the newly
+        // built item are set ready before the threads are woken.
         d.setBytesDownloaded(null);
         d.setLocalPath(null);
+        d.setDeleted(false);
         d.setReady();
         FileDownloadItem i = new FileDownloadItem(d);
         i.setReady();
@@ -333,6 +334,7 @@ public class DownloadManager {
     public void requeueTorrent(TorrentDownload d) {
         d.setBytesDownloaded(null);
         d.setLocalPath(null);
+        d.setDeleted(false);
         d.setReady();
         TorrentDownloadItem i = new TorrentDownloadItem(d);
         i.setReady();

@@ -253,6 +253,11 @@ public class DownloadJobsTest {
         assertEquals(0, DownloadFacade.getFilesArray().size());
         assertTrue(row(done.getItemId()).getDeleted());
         assertTrue(new File(dir, "done.bin").exists());
+
+        // downloading it again from the explorer brings the row back for later starts
+        DownloadFacade.requeueDownload(row(done.getItemId()));
+        waitFor(() -> DownloadFacade.getFilesArray().size() == 1 && DownloadFacade.getFilesArray().valueAt(0).isCompleted());
+        assertFalse(row(done.getItemId()).getDeleted());
     }
 
     @Test
