@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -52,7 +53,9 @@ public class BrowserDownloadsTest {
         });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        // Storage permission granted, as the app's own start finds it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initializeStorage");
         MainActivity activity = BrowserTests.start();
         BrowserFragment tab = BrowserTests.tab(activity);
         MainWebView webView = tab.webView;

@@ -7,36 +7,26 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
-import com.fenribex.InstallSources;
 import com.fenribex.MainActivity;
 import com.fenribex.favorites.FavoriteSitesManager;
 import com.fenribex.history.WebHistoryManager;
 import com.fenribex.web.MainWebView;
-import com.fenribex.web.WebFilter;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /**
- * Starts MainActivity on the app's databases and reaches the current tab's WebView clients.
+ * Starts MainActivity (the app boots itself) and reaches the current tab's WebView clients.
  */
 public class BrowserTests {
 
     public static MainActivity start() {
-        // MainApplication's start stops early under Robolectric (WebIconDatabase): run the rest.
         // The singletons outlive a test, so their listeners from earlier tests are dropped.
         WebHistoryManager.instance.historyListeners.clear();
         FavoriteSitesManager.instance.listeners.clear();
-        for (String step : new String[]{"initializeDb", "initializeStorage", "initializeWebHistory"}) {
-            ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), step);
-        }
-        InstallSources.instance.load(RuntimeEnvironment.getApplication());
-        WebFilter.instance.load(RuntimeEnvironment.getApplication());
         // A phone is in touch mode: a cleared focus stays cleared.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
