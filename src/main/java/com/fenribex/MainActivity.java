@@ -710,6 +710,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
         SupportMethods.startSyncCookies();
         new AppReminder().onStart(this);
         adsManager.resumeBanner();
+        webViewHandler.resume();
 
         if(openSectionOnResume){
             // The flag is cleared before opening, so the reopen happens once per grant.
