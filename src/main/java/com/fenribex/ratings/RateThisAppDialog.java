@@ -36,6 +36,8 @@ public class RateThisAppDialog {
         if (shown)
             return;
         shown = true;
+        PreferencesUtils.putInt(context, "rta_number_of_offers", getNumberOfOffers(context) + 1);
+        PreferencesUtils.putLong(context, "rta_last_offer_time", new Date().getTime());
         showSoftDialog(context);
     }
 

@@ -1,6 +1,8 @@
 package com.fenribex.ratings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +38,9 @@ public class RateThisAppTest {
         runner.run(0, false);
         SoftRTADialog prompt = (SoftRTADialog) main.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(prompt.isAdded());
+        // the offer is recorded for the "two offers, a day apart" rule
+        assertEquals(1, RateThisAppDialog.getNumberOfOffers(main));
+        assertNotNull(RateThisAppDialog.getLastOfferTime(main));
 
         prompt.getDialog().findViewById(R.id.button1).performClick(); // "No"
         runner.run(1_000, false);
