@@ -235,7 +235,8 @@ public class DownloadJobsTest {
         waitFor(() -> item.isRunning() && part.length() > 0);
 
         DownloadFacade.pause(item);
-        waitFor(() -> row(item.getItemId()).isPaused());
+        // resume acts on a paused item, as the row's resume button is shown for one
+        waitFor(() -> item.isPaused() && row(item.getItemId()).isPaused());
         DownloadFacade.resume(item);
         waitFor(item::isRunning);
         assertTrue(DownloadManager.instance.pauseAll());
