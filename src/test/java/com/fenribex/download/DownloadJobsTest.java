@@ -183,10 +183,11 @@ public class DownloadJobsTest {
             assertArrayEquals(body, Files.readAllBytes(new File(dir, "file.bin").toPath()));
             assertEquals("list", heard.get(0));
             assertTrue(heard.contains("progress"));
-            assertEquals("state 10", heard.get(heard.size() - 1));
+            // listeners hear the end after the item's own state turns completed
+            waitFor(() -> heard.get(heard.size() - 1).equals("state 10"));
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            waitFor(() -> shadowOf(nm).getNotification(0) != null);
             Notification alert = shadowOf(nm).getNotification(0);
-            assertNotNull(alert);
             assertEquals("file.bin", shadowOf(alert).getContentTitle().toString());
         } finally {
             DownloadFacade.removeDownloadListener("test");
