@@ -285,6 +285,7 @@ lt::session &session(bool localOnly) {
             p.set_bool(lt::settings_pack::enable_lsd, false);
             p.set_bool(lt::settings_pack::enable_upnp, false);
             p.set_bool(lt::settings_pack::enable_natpmp, false);
+            p.set_int(lt::settings_pack::min_reconnect_time, 1); // the one local seed again soon after a resume
         }
         s = new lt::session(p);
     }

@@ -57,14 +57,13 @@ public class TorrentsTest {
             assertTrue(s.await(() -> ((ProgressBar) s.views(R.id.ti_progressbar).get(0)).getProgress() > progress
                     && s.text(R.id.ti_downloaded_size).contains("%")));
 
-            // back to the torrents: pause, resume (libtorrent reconnects to the one seed only after its
-            // min_reconnect_time, so the files are looked at first), cancel from the row
+            // back to the torrents: pause, resume (the seed is back), cancel from the row
             s.main().onBackPressed();
             s.runner.run(100, true);
             s.click(R.id.button_dl_pause);
             assertTrue(s.await(() -> item.isPaused() && !s.views(R.id.button_dl_resume).isEmpty() && "0".equals(s.text(R.id.ti_threads))));
             s.click(R.id.button_dl_resume);
-            assertTrue(s.await(() -> !item.isPaused() && !s.views(R.id.button_dl_pause).isEmpty()));
+            assertTrue(s.await(() -> !item.isPaused() && !s.views(R.id.button_dl_pause).isEmpty() && "1".equals(s.text(R.id.ti_threads))));
             s.click(R.id.button_dl_cancel);
             CancelDownloadDialog cancel = s.dialog();
             cancel.getButton2().performClick();
