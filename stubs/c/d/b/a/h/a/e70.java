@@ -1,12 +1,6 @@
 // Stand-in for an ad SDK internal type (not rebuilt here).
 package c.d.b.a.h.a;
 
-public abstract class e70 {
-    public abstract y10 a();
-    public abstract i10 b();
-    public abstract r10 c();
-    public abstract xr0 d();
-    public abstract rr0 e();
-    public abstract kf0 f();
+public abstract class e70 extends ads.mediation.runtime.sv {
     public abstract c70 g();
 }
