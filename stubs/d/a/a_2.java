@@ -22,6 +22,7 @@ public abstract class a_2 extends Fragment {
         super.onCreate(savedInstanceState);
         // The constructor and inflateFromResource are public in android-all (hidden in the SDK stubs).
         preferenceManager = new PreferenceManager(getActivity(), 100);
+        preferenceScreen = null;
     }
 
     @Override

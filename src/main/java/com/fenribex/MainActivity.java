@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
             if (bundle != null) {
                 fileName = bundle.getString("fileName");
             }
-            torrent = WebUtils.isTorrent(url, type);
+            torrent = WebUtils.isTorrent(url, type) || WebUtils.isMagnetLink(url);
         }
 
         // open torrents or downloads on show

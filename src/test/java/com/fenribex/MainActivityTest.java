@@ -127,7 +127,7 @@ public class MainActivityTest {
         }
         String[] links = {"http://127.0.0.1/file.zip", "magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567",
                 Uri.fromFile(torrent).toString(), "https://downloader.example/fdm?data=" + Uri.encode(Base64.encodeToString(json, Base64.NO_WRAP))};
-        int[] linkSections = {4, 4, 5, 4};
+        int[] linkSections = {4, 5, 5, 4};
         for (int i = 0; i < links.length; i++) {
             activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(links[i])).putExtra("fileName", "file.zip"));
             runner.run(500, false);

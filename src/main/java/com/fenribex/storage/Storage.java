@@ -17,7 +17,7 @@ public class Storage {
     public static final Storage instance = new Storage();
 
     public File baseDownloadsDir;
-    public List<StorageVolume> volumes;
+    public List<StorageVolume> volumes = new ArrayList<>();
 
     public static File getLogsStorageDirectory() {
         return getSubDirectory("logs");

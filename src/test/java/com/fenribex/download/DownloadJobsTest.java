@@ -82,6 +82,7 @@ public class DownloadJobsTest {
                 send(ex, null, false);
             } else {
                 ex.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"files\"");
+                ex.getResponseHeaders().set("Content-Type", "text/html");
                 ex.sendResponseHeaders(401, -1);
                 ex.close();
             }
@@ -211,8 +212,10 @@ public class DownloadJobsTest {
     @Test
     public void credentialsOfTheLinkReachTheDownloadAfterHead() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        int tabs = activity.getBrowserTabsCount();
 
-        // as the browser passes a download behind HTTP auth: no name, so a HEAD request first
+        // as the browser passes a download behind HTTP auth: no name, so a HEAD request first, which
+        // carries the credentials too (without them the 401 page would open in a tab)
         new LinkProcessor(url("/private.bin"), null, null, 0)
                 .setUserNameAndPassword(new UserNameAndPassword("u", "p"))
                 .skipConfirmation().process(activity);
@@ -222,6 +225,7 @@ public class DownloadJobsTest {
         waitFor(() -> item.isCompleted() || item.isFailed());
         assertTrue(item.isCompleted());
         assertArrayEquals(body, Files.readAllBytes(new File(dir, "private.bin").toPath()));
+        assertEquals(tabs, activity.getBrowserTabsCount());
     }
 
     @Test

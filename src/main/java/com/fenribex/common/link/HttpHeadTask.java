@@ -2,6 +2,7 @@ package com.fenribex.common.link;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.fenribex.util.Logger;
 import com.fenribex.util.WebUtils;
@@ -10,7 +11,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Sends a HEAD request for params[0] and returns the file name from Content-Disposition, or null.
+ * Sends a HEAD request for params[0], with params[1] and params[2], when given, as the user name
+ * and password (Basic), and returns the file name from Content-Disposition, or null.
  * As side effects it fills url, mimeType, contentLength and contentDisposition for onPostExecute.
  */
 public class HttpHeadTask extends AsyncTask<String, Void, String> {
@@ -42,6 +44,11 @@ public class HttpHeadTask extends AsyncTask<String, Void, String> {
 
             if (!TextUtils.isEmpty(cookies)) {
                 conn.setRequestProperty("Cookie", cookies);
+            }
+
+            if (params.length > 2 && params[1] != null) {
+                conn.setRequestProperty("Authorization", "Basic "
+                        + Base64.encodeToString((params[1] + ":" + params[2]).getBytes(), Base64.NO_WRAP));
             }
 
             // Redirects are not followed, so the headers read are those of the first response,

@@ -117,7 +117,7 @@ public abstract class LinkProcessor {
                         promptAndSave();
                     }
                 }
-            }.execute(linkData.getUrl());
+            }.execute(linkData.getUrl(), linkData.getUserName(), linkData.getPassword());
         }
     }
 

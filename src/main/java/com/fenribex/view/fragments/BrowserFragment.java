@@ -815,7 +815,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
                 url = "http://" + url;
             }
         } else {
-            url = "https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=" + url;
+            url = "https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=" + Uri.encode(url);
         }
         // Loading from the thumbnails clears WebView history once this page finishes (see
         // pageLoaded).
@@ -888,10 +888,12 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
     private void saveVisitedPage(String url) {
         String currentUrl = getCurrentUrl(url);
         if (!restoredState && currentUrl != null) {
-            // The visit counts toward initialUrl's entry when the page was opened from it. The
-            // screenshot for the entry's thumbnail is asked for once the page has had time to draw.
+            // The visit's first page counts toward initialUrl's entry when the page was opened from it;
+            // later pages count for themselves. The screenshot for the entry's thumbnail is asked for
+            // once the page has had time to draw.
             webView.setWebHistory(WebHistoryManager.instance.updateHistoryVisitCounter(
                     currentUrl, initialUrl, currentUrlHandler.getTitle(currentUrl)));
+            initialUrl = null;
             webView.postDelayed(webView::requestScreenShot, 1000L);
         }
     }

@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceResponse;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserFragmentTest {
@@ -54,13 +56,31 @@ public class BrowserFragmentTest {
         client(webView).onPageFinished(webView, "http://example.com/");
         assertFalse(tab.canStop());
         assertTrue(tab.canReload());
-
-        toolbar.addressBar.setText("cats and dogs");
-        toolbar.addressBar.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals("https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=cats and dogs", shadowOf(webView).getLastLoadedUrl());
+        // the up arrow stays after the page events, and goes back
+        assertFalse(activity.getToolbar().drawerToggle.isDrawerIndicatorEnabled());
         shadowOf(webView).setCanGoBack(true);
-        activity.onBackPressed();
+        ((View) ReflectionHelpers.getField(activity.getToolbar().toolbar, "mNavButtonView")).performClick();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
+
+        // after a switch to another tab and back, the address bar shows the tab's address
+        activity.addNewBrowserTab(null, false);
+        activity.showBrowserTabsSection();
+        BrowserTests.idle(0);
+        ListView tabs = activity.findViewById(R.id.tabs_list);
+        tabs.getChildAt(tabs.getHeaderViewsCount() + 1).performClick();
+        BrowserTests.idle(0);
+        activity.showBrowserTabsSection();
+        BrowserTests.idle(0);
+        tabs = activity.findViewById(R.id.tabs_list);
+        tabs.getChildAt(tabs.getHeaderViewsCount()).performClick();
+        BrowserTests.idle(0);
+        assertEquals("http://example.com/", toolbar.getAddress());
+
+        toolbar.addressBar.setText("cats & dogs");
+        toolbar.addressBar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=cats%20%26%20dogs", shadowOf(webView).getLastLoadedUrl());
+        activity.onBackPressed();
+        assertEquals(2, shadowOf(webView).getGoBackInvocations());
         shadowOf(webView).setCanGoBack(false);
         activity.onBackPressed();
         assertEquals(View.VISIBLE, tab.recentSitesList.getVisibility());

@@ -82,6 +82,10 @@ public class BrowserSectionsTest {
         assertEquals(4, recent.getCount());
         assertTrue(BrowserTests.waitFor(() ->
                 DbHelper.getInstance().getWebHistoryByUrl("http://site.example.edu/").getThumbWide() != null));
+        // a later page of the visit counts for itself
+        BrowserTests.page(tab.webView, "http://site.example.edu/two.html", "Two");
+        assertEquals(2, (int) DbHelper.getInstance().getWebHistoryByUrl("http://site.example.edu/").getVisitCounter());
+        assertEquals(1, (int) DbHelper.getInstance().getWebHistoryByUrl("http://site.example.edu/two.html").getVisitCounter());
     }
 
     @Test

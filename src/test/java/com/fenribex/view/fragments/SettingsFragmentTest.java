@@ -1,6 +1,7 @@
 package com.fenribex.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -40,15 +41,38 @@ public class SettingsFragmentTest {
     private MainActivity main;
     private SettingsFragment settings;
 
-    private void openSettings() {
+    private void openSettings(boolean granted) {
         runner.start(runner.launchIntent(null));
         runner.run(20_000, false);
         main = (MainActivity) runner.top();
-        // as before any download: storage permission asked for and granted, storage set up
-        PermissionsFacade.isStoragePermissionsGranted(main);
-        runner.run(0, false);
+        if (granted) {
+            grantStorage();
+        }
         settings = (SettingsFragment) main.showSettingsSection();
         runner.run(0, false);
+    }
+
+    /** As before any download: storage permission asked for and granted, storage set up. */
+    private void grantStorage() {
+        PermissionsFacade.isStoragePermissionsGranted(main);
+        runner.run(0, false);
+    }
+
+    /** The chooser's row of the named folder, once its scan has listed it. */
+    private View folderRow(String name) {
+        runner.run(2_000, true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DirectoryChooserFragment) {
+                ListView folders = ((DirectoryChooserFragment) f).listView;
+                for (int i = 0; i < folders.getChildCount(); i++) {
+                    View row = folders.getChildAt(i);
+                    if (name.equals(((TextView) row.findViewById(R.id.fl_title)).getText().toString())) {
+                        return row;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static FileDownloadProcessor nextDownload() {
@@ -59,37 +83,35 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void showsFreeSpaceAndTheChosenFolderTakesTheNextDownload() {
-        openSettings();
+    public void chooserBeforeTheGrantThenTheChosenFolderTakesTheNextDownloadAndSettingsShowOnce() {
+        openSettings(false);
         File chosen = new File(Storage.instance.getBaseDownloadsDir(), "Chosen");
         assertTrue(chosen.mkdirs());
-        assertEquals(Utils.formatSize(main, Storage.instance.getFreeSpace()),
-                settings.findPreference("freeSpace").getSummary());
-
+        // before the grant the chooser lists the folder (its scan ends well)
         settings.getListView().performItemClick(null, 1, 1); // "Download folder"
-        runner.run(2_000, true);
-        DirectoryChooserFragment chooser = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DirectoryChooserFragment) {
-                chooser = (DirectoryChooserFragment) f;
-            }
-        }
-        ListView folders = chooser.listView;
-        for (int i = 0; i < folders.getChildCount(); i++) {
-            View row = folders.getChildAt(i);
-            if ("Chosen".equals(((TextView) row.findViewById(R.id.fl_title)).getText().toString())) {
-                row.findViewById(R.id.fl_check_box).performClick();
-            }
-        }
-        runner.run(0, false);
+        assertNotNull(folderRow("Chosen"));
 
+        grantStorage();
+        folderRow("Chosen").findViewById(R.id.fl_check_box).performClick();
+        runner.run(0, false);
         assertEquals(chosen, Storage.instance.getBaseDownloadsDir());
         assertEquals(chosen.getAbsolutePath() + File.separator, nextDownload().newDownloadTask().downloadPath);
+
+        // each opening of settings shows the five preferences once, with free space
+        for (int i = 0; i < 3; i++) {
+            main.showFavoritesListSection();
+            runner.run(0, false);
+            settings = (SettingsFragment) main.showSettingsSection();
+            runner.run(0, false);
+            assertEquals(5, settings.getListView().getAdapter().getCount());
+            assertEquals(Utils.formatSize(main, Storage.instance.getFreeSpace()),
+                    settings.findPreference("freeSpace").getSummary());
+        }
     }
 
     @Test
     public void threadsAlertsAndLoggingReachDownloadsAndTheLog() throws Exception {
-        openSettings();
+        openSettings(true);
         ListView prefs = settings.getListView();
         prefs.performItemClick(null, 2, 2); // "Threads per download"
         runner.run(0, false);
