@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,20 +30,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
- * Plays Android and its user around the app in Robolectric: starts the activities and services the
- * app asks for (a singleTask activity that is alive gets the intent as a new intent), ends
+ * Plays Android and its user around the app in Robolectric: mounts shared storage, starts the
+ * activities and services the app asks for (a singleTask activity that is alive gets the intent as a
+ * new intent and comes back to the front), binds and unbinds one instance per service, ends
  * finishing activities, grants the permissions it requests and runs the main looper.
  */
 public class AppRunner {
@@ -47,7 +59,22 @@ public class AppRunner {
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public final List<Intent> outsideIntents = new ArrayList<>();
     private final Set<Object> answeredRequests = new HashSet<>();
+    private final Map<Class<?>, Service> services = new HashMap<>();
+    private final Map<ServiceConnection, Intent.FilterComparison> connections = new HashMap<>();
+    /** Per bound intent: whether the service's onUnbind asked for onRebind since its last client left. */
+    private final Map<Intent.FilterComparison, Boolean> rebind = new HashMap<>();
+    private int startIds;
     public int activityStarts;
+
+    public AppRunner() {
+        // shared storage as on a phone: mounted, with the public folders (Download, ...) under its root
+        Path root = RuntimeEnvironment.getTempDirectory().createIfNotExists("storage");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(root);
+        ShadowEnvironment.setExternalStoragePublicDirectory(root);
+        // an unbind does not disconnect, as on Android
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+    }
 
     /** The manifest's launcher intent; a link becomes its VIEW data (a path without scheme becomes a file: uri). */
     public Intent launchIntent(String link) {
@@ -86,12 +113,7 @@ public class AppRunner {
     private void handleRequests() {
         boolean changed = true;
         while (changed) {
-            changed = false;
-            Intent service;
-            while ((service = shadowOf(app).getNextStartedService()) != null) {
-                startService(service);
-                changed = true;
-            }
+            changed = handleServices();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 startActivity(next);
@@ -100,7 +122,8 @@ public class AppRunner {
             for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
                 Activity activity = controller.get();
                 if (activity.isFinishing()) {
-                    controller.pause().stop().destroy();
+                    stop(controller);
+                    controller.destroy();
                     activities.remove(controller);
                     changed = true;
                     continue;
@@ -112,6 +135,7 @@ public class AppRunner {
                     Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
                     // The permission dialog pauses the activity; the answer comes before it resumes.
                     controller.pause();
+                    handleServices();
                     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                     controller.resume();
                     changed = true;
@@ -129,31 +153,119 @@ public class AppRunner {
             outsideIntents.add(intent);
             return;
         }
+        ActivityController<? extends Activity> previous = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        if (previous != null) {
+            pause(previous);
+        }
+        ActivityController<? extends Activity> returning = null;
         for (ActivityController<? extends Activity> controller : activities) {
             if (controller.get().getClass() == activityClass && !controller.get().isFinishing()
                     && app.getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode
                     == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
-                activities.remove(controller);
-                activities.add(controller);
-                controller.newIntent(intent);
-                return;
+                returning = controller;
             }
         }
-        ActivityController<? extends Activity> previous = activities.isEmpty() ? null : activities.get(activities.size() - 1);
-        if (previous != null && !previous.get().isFinishing()) {
-            previous.pause();
+        if (returning != null) {
+            activities.remove(returning);
+            activities.add(returning);
+            returning.newIntent(intent);
+            if (stopped(returning)) {
+                returning.restart();
+            }
+            returning.resume();
+        } else {
+            activities.add(Robolectric.buildActivity(activityClass, intent).setup());
         }
-        activities.add(Robolectric.buildActivity(activityClass, intent).setup());
-        if (previous != null && !previous.get().isFinishing()) {
-            previous.stop();
+        if (previous != null && previous != returning) {
+            stop(previous);
         }
     }
 
+    private static void pause(ActivityController<? extends Activity> controller) {
+        if (controller.get().isResumed()) {
+            controller.pause();
+        }
+    }
+
+    private static boolean stopped(ActivityController<? extends Activity> controller) {
+        return ReflectionHelpers.getField(controller.get(), "mStopped");
+    }
+
+    /** Pauses and stops the activity as far as it is not yet. */
+    private static void stop(ActivityController<? extends Activity> controller) {
+        pause(controller);
+        if (!stopped(controller)) {
+            controller.stop();
+        }
+    }
+
+    /**
+     * Plays the started and bound services. Robolectric lists a bindService intent among the started
+     * ones too, right after adding its connection: the last intents, one per new connection, are
+     * the binds'. Returns whether anything was asked for.
+     */
+    private boolean handleServices() {
+        List<ServiceConnection> bound = shadowOf(app).getBoundServiceConnections();
+        List<ServiceConnection> unbound = new ArrayList<>(connections.keySet());
+        unbound.removeAll(bound);
+        for (ServiceConnection connection : unbound) {
+            Intent.FilterComparison key = connections.remove(connection);
+            Service service = services.get(componentClass(key.getIntent()));
+            if (service != null && !connections.containsValue(key)) {
+                rebind.put(key, service.onUnbind(key.getIntent()));
+            }
+        }
+        List<ServiceConnection> binds = new ArrayList<>(bound);
+        binds.removeAll(connections.keySet());
+        List<Intent> intents = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            intents.add(intent);
+        }
+        int starts = intents.size() - binds.size();
+        for (int i = 0; i < intents.size(); i++) {
+            if (i < starts) {
+                startService(intents.get(i));
+            } else {
+                bindService(binds.get(i - starts), intents.get(i));
+            }
+        }
+        return !intents.isEmpty() || !unbound.isEmpty();
+    }
+
+    /** The one instance of the intent's service, created on first use. */
     @SuppressWarnings("unchecked")
-    private void startService(Intent intent) {
+    private Service service(Intent intent) {
         Class<? extends Service> serviceClass = (Class<? extends Service>) componentClass(intent);
-        if (serviceClass != null) {
-            Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1);
+        return serviceClass == null ? null : services.computeIfAbsent(serviceClass,
+                c -> Robolectric.buildService(serviceClass, intent).create().get());
+    }
+
+    private void startService(Intent intent) {
+        Service service = service(intent);
+        if (service != null) {
+            service.onStartCommand(intent, 0, ++startIds);
+        }
+    }
+
+    /**
+     * The first bind of an intent gets onBind and its binder, which Robolectric hands to later binds
+     * (for this one it has posted its callback with no binder already); a bind after onUnbind asked
+     * for it gets onRebind.
+     */
+    private void bindService(ServiceConnection connection, Intent intent) {
+        Intent.FilterComparison key = new Intent.FilterComparison(intent);
+        connections.put(connection, key);
+        Service service = service(intent);
+        if (service == null) {
+            return;
+        }
+        Boolean owed = rebind.put(key, false);
+        if (owed == null) {
+            IBinder binder = service.onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+            new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(intent.getComponent(), binder));
+        } else if (owed) {
+            service.onRebind(intent);
         }
     }
 
@@ -171,9 +283,15 @@ public class AppRunner {
     /** Ends the activities, newest first, as the user leaving the app does. */
     public void finishAll() {
         for (int i = activities.size() - 1; i >= 0; i--) {
-            activities.get(i).pause().stop().destroy();
+            stop(activities.get(i));
+            activities.get(i).destroy();
         }
         activities.clear();
+    }
+
+    /** The user leaves the app with Home: the top activity pauses and stops. */
+    public void home() {
+        stop(activities.get(activities.size() - 1));
     }
 
     public Activity top() {
@@ -227,7 +345,18 @@ public class AppRunner {
     public void screenshot(File file) throws IOException {
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // the shown dialogs' windows over the activity's, centred
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View window = dialog.getWindow().getDecorView();
+            if (dialog.isShowing()) {
+                canvas.save();
+                canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
         file.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

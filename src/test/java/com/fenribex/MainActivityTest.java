@@ -102,6 +102,7 @@ public class MainActivityTest {
             runner.start(new Intent("fenribex.intent.action." + actions[i]).setClass(activity, SplashScreenActivity.class));
             runner.run(500, false);
             assertEquals(actions[i], sections[i], activity.sectionManager.currentSection);
+            assertTrue(actions[i], activity.isResumed() && runner.top() == activity);
         }
 
         Intent fileList = new Intent("fenribex.intent.action.OPEN_FILE_LIST");

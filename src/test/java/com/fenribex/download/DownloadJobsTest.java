@@ -3,7 +3,6 @@ package com.fenribex.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.fenribex.AppRunner;
 import com.fenribex.MainActivity;
 import com.fenribex.db.DbHelper;
 import com.fenribex.download.core.FileDownload;
@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.IOException;
@@ -279,22 +278,32 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void serviceGoesForegroundWhileUnbound() throws Exception {
-        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create().bind();
+    public void leftWhileDownloadingTheServiceGoesForegroundAndItsNotificationBringsTheAppBack() throws Exception {
+        AppRunner runner = new AppRunner();
+        runner.start(runner.launchIntent(null));
+        runner.run(1000, false);
+        MainActivity main = (MainActivity) runner.top();
         DownloadFacade.queueFile(url("/slow.bin"), null, body.length, null, null, "slow.bin");
         FileDownloadItem item = onlyItem();
         waitFor(item::isRunning);
 
-        // the activity goes to the background
-        service.unbind();
-        Notification ongoing = shadowOf(service.get()).getLastForegroundNotification();
-        assertNotNull(ongoing);
+        // the user goes Home: the activity stops and unbinds, the service goes foreground
+        runner.home();
+        runner.run(0, false);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification ongoing = shadowOf(nm).getNotification(1);
         assertEquals("Downloading: 1", shadowOf(ongoing).getContentTitle().toString());
-
-        service.rebind();
-        assertTrue(shadowOf(service.get()).isForegroundStopped());
 
         gate.countDown();
         waitFor(item::isCompleted);
+        assertArrayEquals(body, Files.readAllBytes(new File(dir, "slow.bin").toPath()));
+
+        // a tap on the notification brings the app back on the file downloads, and binding again ends foreground
+        ongoing.contentIntent.send();
+        runner.run(2000, false);
+        assertTrue(runner.top() == main && main.isResumed());
+        assertEquals(4, main.sectionManager.currentSection);
+        assertFalse(DownloadFacade.getDownloadNotificationManager().foreground);
+        runner.finishAll(); // the app's visibility is process-wide: later tests run with it gone
     }
 }

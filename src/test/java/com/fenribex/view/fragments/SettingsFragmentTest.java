@@ -63,6 +63,8 @@ public class SettingsFragmentTest {
         openSettings();
         File chosen = new File(Storage.instance.getBaseDownloadsDir(), "Chosen");
         assertTrue(chosen.mkdirs());
+        // mounted shared storage: a figure, not "Unknown"
+        assertTrue(Storage.instance.getFreeSpace() > 0);
         assertEquals(Utils.formatSize(main, Storage.instance.getFreeSpace()),
                 settings.findPreference("freeSpace").getSummary());
 

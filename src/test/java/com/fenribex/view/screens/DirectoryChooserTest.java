@@ -35,6 +35,7 @@ public class DirectoryChooserTest {
             }
             return radio[0] != null;
         }));
+        assertTrue(radio[0].isEnabled());
         radio[0].performClick();
         s.runner.run(200, true);
         assertEquals(sub, Storage.instance.getBaseDownloadsDir());
