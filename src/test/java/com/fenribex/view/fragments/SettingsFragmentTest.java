@@ -97,6 +97,8 @@ public class SettingsFragmentTest {
         assertEquals(chosen, Storage.instance.getBaseDownloadsDir());
         assertEquals(chosen.getAbsolutePath() + File.separator, nextDownload().newDownloadTask().downloadPath);
 
+        // mounted shared storage: a figure, not "Unknown"
+        assertTrue(Storage.instance.getFreeSpace() > 0);
         // each opening of settings shows the five preferences once, with free space
         for (int i = 0; i < 3; i++) {
             main.showFavoritesListSection();
