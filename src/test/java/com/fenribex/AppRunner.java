@@ -65,6 +65,8 @@ public class AppRunner {
     private final Map<Intent.FilterComparison, Boolean> rebind = new HashMap<>();
     private int startIds;
     public int activityStarts;
+    /** The first exception that no thread caught: on a phone it ends the app. */
+    public volatile Throwable crash;
 
     public AppRunner() {
         // shared storage as on a phone: mounted, with the public folders (Download, ...) under its root
@@ -74,6 +76,7 @@ public class AppRunner {
         ShadowEnvironment.setExternalStoragePublicDirectory(root);
         // an unbind does not disconnect, as on Android
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = crash == null ? e : crash);
     }
 
     /** The manifest's launcher intent; a link becomes its VIEW data (a path without scheme becomes a file: uri). */

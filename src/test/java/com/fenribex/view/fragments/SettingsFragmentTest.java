@@ -1,7 +1,7 @@
 package com.fenribex.view.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -84,16 +85,17 @@ public class SettingsFragmentTest {
 
     @Test
     public void chooserBeforeTheGrantThenTheChosenFolderTakesTheNextDownloadAndSettingsShowOnce() {
+        // a new install: no storage set up by the class's other test
+        Storage.instance.baseDownloadsDir = null;
+        Storage.instance.volumes = new ArrayList<>();
         openSettings(false);
         File chosen = new File(Storage.instance.getBaseDownloadsDir(), "Chosen");
         assertTrue(chosen.mkdirs());
-        // before the grant the chooser lists the folder (its scan ends well)
+        // opened before the grant, the chooser asks for it and then lists the folders
         settings.getListView().performItemClick(null, 1, 1); // "Download folder"
-        assertNotNull(folderRow("Chosen"));
-
-        grantStorage();
         folderRow("Chosen").findViewById(R.id.fl_check_box).performClick();
         runner.run(0, false);
+        assertNull(runner.crash);
         assertEquals(chosen, Storage.instance.getBaseDownloadsDir());
         assertEquals(chosen.getAbsolutePath() + File.separator, nextDownload().newDownloadTask().downloadPath);
 
