@@ -9,7 +9,9 @@
 #include <libtorrent/torrent_handle.hpp>
 #include <libtorrent/torrent_info.hpp>
 #include <libtorrent/torrent_status.hpp>
+#include <fcntl.h>
 #include <sys/stat.h>
+#include <unistd.h>
 
 #include <algorithm>
 #include <atomic>
@@ -106,9 +108,14 @@ jstring jstr(JNIEnv *env, const std::string &s) {
 struct HttpTask : Task, std::enable_shared_from_this<HttpTask> {
     enum { IDLE, RUN, PAUSE, STOP };
     enum { DONE, ABORTED, FAILURE };
+    struct Range { // bytes pos..end-1 of the file, fetched on a connection (c) of their own
+        jlong pos, end;
+        HttpTask *t;
+        CURL *c;
+    };
     std::string url, dir, name, part;
     Options opts;
-    std::mutex m;
+    std::mutex m, pm; // pm: the speed figures
     std::condition_variable cv;
     jint st = CREATED;
     std::atomic<int> want{IDLE};
@@ -117,6 +124,8 @@ struct HttpTask : Task, std::enable_shared_from_this<HttpTask> {
     // used by the worker only
     CURL *c = nullptr;
     FILE *f = nullptr;
+    int fd = -1;
+    std::vector<Range> ranges; // once the file is split; kept in name.part.ranges for a later task
     jlong have = 0, mark = 0;
     std::chrono::steady_clock::time_point markTime;
 
@@ -160,7 +169,11 @@ struct HttpTask : Task, std::enable_shared_from_this<HttpTask> {
     void destroyData() override {
         std::lock_guard<std::mutex> l(m);
         dropData = true;
-        if (!busy) std::remove(part.c_str());
+        if (!busy) removePart();
+    }
+    void removePart() {
+        std::remove(part.c_str());
+        std::remove((part + ".ranges").c_str());
     }
     void destroy() override {
         std::lock_guard<std::mutex> l(m);
@@ -186,6 +199,7 @@ struct HttpTask : Task, std::enable_shared_from_this<HttpTask> {
             l.lock();
             if (r == DONE) {
                 st = std::rename(part.c_str(), (dir + name).c_str()) == 0 ? FINISHED : FAILED;
+                std::remove((part + ".ranges").c_str());
                 break;
             }
             if (r == FAILURE && want == RUN) {
@@ -194,40 +208,49 @@ struct HttpTask : Task, std::enable_shared_from_this<HttpTask> {
             }
         }
         busy = false;
-        if (dropData) std::remove(part.c_str());
+        if (dropData) removePart();
         l.unlock();
         curl_easy_cleanup(c);
     }
 
-    // One request, continuing an existing .part with a Range request; a 200 answer starts over.
+    // The task's options on h, writing through onData(data); returns the header list to free after the request.
+    curl_slist *setup(CURL *h, curl_write_callback onData, void *data) {
+        curl_easy_reset(h);
+        curl_easy_setopt(h, CURLOPT_URL, url.c_str());
+        curl_easy_setopt(h, CURLOPT_FOLLOWLOCATION, 1L);
+        curl_easy_setopt(h, CURLOPT_FAILONERROR, 1L);
+        curl_easy_setopt(h, CURLOPT_NOSIGNAL, 1L);
+        curl_easy_setopt(h, CURLOPT_CONNECTTIMEOUT, 30L);
+        auto opt = opts.s.find("cookie");
+        if (opt != opts.s.end()) curl_easy_setopt(h, CURLOPT_COOKIE, opt->second.c_str());
+        if ((opt = opts.s.find("login")) != opts.s.end()) {
+            curl_easy_setopt(h, CURLOPT_USERNAME, opt->second.c_str());
+            curl_easy_setopt(h, CURLOPT_HTTPAUTH, CURLAUTH_ANY);
+        }
+        if ((opt = opts.s.find("password")) != opts.s.end()) curl_easy_setopt(h, CURLOPT_PASSWORD, opt->second.c_str());
+        curl_slist *hs = nullptr;
+        for (auto &hd : opts.headers) hs = curl_slist_append(hs, hd.c_str());
+        curl_easy_setopt(h, CURLOPT_HTTPHEADER, hs);
+        curl_easy_setopt(h, CURLOPT_WRITEFUNCTION, onData);
+        curl_easy_setopt(h, CURLOPT_WRITEDATA, data);
+        curl_easy_setopt(h, CURLOPT_XFERINFOFUNCTION, onProgress);
+        curl_easy_setopt(h, CURLOPT_XFERINFODATA, this);
+        curl_easy_setopt(h, CURLOPT_NOPROGRESS, 0L);
+        return hs;
+    }
+
+    // One request, continuing an existing .part with a Range request; a 200 answer starts over. A new file of
+    // known size from a server that accepts ranges is split into up to max_threads ranges instead (onWrite).
     int transfer() {
         struct stat sb;
         have = stat(part.c_str(), &sb) == 0 ? sb.st_size : 0;
+        if (ranges.empty() && have > 0) loadRanges();
+        if (!ranges.empty()) return fetchRanges();
         done = mark = have;
         markTime = std::chrono::steady_clock::now();
         f = nullptr;
-        curl_easy_reset(c);
-        curl_easy_setopt(c, CURLOPT_URL, url.c_str());
-        curl_easy_setopt(c, CURLOPT_FOLLOWLOCATION, 1L);
-        curl_easy_setopt(c, CURLOPT_FAILONERROR, 1L);
-        curl_easy_setopt(c, CURLOPT_NOSIGNAL, 1L);
-        curl_easy_setopt(c, CURLOPT_CONNECTTIMEOUT, 30L);
+        curl_slist *hs = setup(c, onWrite, this);
         if (have > 0) curl_easy_setopt(c, CURLOPT_RANGE, (std::to_string(have) + "-").c_str());
-        auto opt = opts.s.find("cookie");
-        if (opt != opts.s.end()) curl_easy_setopt(c, CURLOPT_COOKIE, opt->second.c_str());
-        if ((opt = opts.s.find("login")) != opts.s.end()) {
-            curl_easy_setopt(c, CURLOPT_USERNAME, opt->second.c_str());
-            curl_easy_setopt(c, CURLOPT_HTTPAUTH, CURLAUTH_ANY);
-        }
-        if ((opt = opts.s.find("password")) != opts.s.end()) curl_easy_setopt(c, CURLOPT_PASSWORD, opt->second.c_str());
-        curl_slist *hs = nullptr;
-        for (auto &h : opts.headers) hs = curl_slist_append(hs, h.c_str());
-        curl_easy_setopt(c, CURLOPT_HTTPHEADER, hs);
-        curl_easy_setopt(c, CURLOPT_WRITEFUNCTION, onWrite);
-        curl_easy_setopt(c, CURLOPT_WRITEDATA, this);
-        curl_easy_setopt(c, CURLOPT_XFERINFOFUNCTION, onProgress);
-        curl_easy_setopt(c, CURLOPT_XFERINFODATA, this);
-        curl_easy_setopt(c, CURLOPT_NOPROGRESS, 0L);
         conns = 1;
         CURLcode rc = curl_easy_perform(c);
         conns = 0;
@@ -237,6 +260,7 @@ struct HttpTask : Task, std::enable_shared_from_this<HttpTask> {
         curl_slist_free_all(hs);
         if (f) std::fclose(f);
         else if (rc == CURLE_OK && (f = std::fopen(part.c_str(), "wb"))) std::fclose(f); // empty body
+        if (!ranges.empty()) return fetchRanges();
         if (rc == CURLE_OK || (rc == CURLE_HTTP_RETURNED_ERROR && code == 416 && have > 0)) return DONE;
         return want == RUN ? FAILURE : ABORTED;
     }
@@ -248,7 +272,15 @@ struct HttpTask : Task, std::enable_shared_from_this<HttpTask> {
             curl_off_t len = -1;
             curl_easy_getinfo(t->c, CURLINFO_RESPONSE_CODE, &code);
             curl_easy_getinfo(t->c, CURLINFO_CONTENT_LENGTH_DOWNLOAD_T, &len);
-            jlong base = code == 206 ? t->have : 0;
+            jlong base = code == 206 ? t->have : 0, k = std::min(t->opts.i["max_threads"], (jlong) len);
+            curl_header *h;
+            if (!base && k > 1 && curl_easy_header(t->c, "Accept-Ranges", 0, CURLH_HEADER, -1, &h) == CURLHE_OK &&
+                std::string(h->value) == "bytes") { // split: this request ends, fetchRanges takes over
+                for (jlong i = 0; i < k; i++) t->ranges.push_back({len * i / k, len * (i + 1) / k});
+                truncate(t->part.c_str(), 0);
+                t->saveRanges();
+                return 0;
+            }
             if (!(t->f = std::fopen(t->part.c_str(), base ? "ab" : "wb"))) return 0;
             t->done = t->mark = base;
             t->total = len >= 0 ? base + len : 0;
@@ -258,8 +290,62 @@ struct HttpTask : Task, std::enable_shared_from_this<HttpTask> {
         return n;
     }
 
+    // The ranges at once, each on a connection and thread of its own and going on from what it has.
+    int fetchRanges() {
+        if ((fd = open(part.c_str(), O_WRONLY | O_CREAT, 0644)) < 0) return FAILURE;
+        done = total = ranges.back().end;
+        for (auto &r : ranges) done -= r.end - r.pos;
+        mark = done;
+        markTime = std::chrono::steady_clock::now();
+        std::vector<std::thread> workers;
+        for (auto &r : ranges) {
+            if (r.pos < r.end) workers.emplace_back([this, &r] {
+                r.t = this;
+                curl_slist *hs = setup(r.c = curl_easy_init(), onRangeWrite, &r);
+                curl_easy_setopt(r.c, CURLOPT_RANGE, (std::to_string(r.pos) + "-" + std::to_string(r.end - 1)).c_str());
+                conns++;
+                curl_easy_perform(r.c);
+                conns--;
+                curl_slist_free_all(hs);
+                curl_easy_cleanup(r.c);
+            });
+        }
+        for (auto &w : workers) w.join();
+        close(fd);
+        speed = 0;
+        saveRanges();
+        for (auto &r : ranges) if (r.pos < r.end) return want == RUN ? FAILURE : ABORTED;
+        return DONE;
+    }
+
+    static size_t onRangeWrite(char *p, size_t size, size_t n, void *u) {
+        auto *r = static_cast<Range *>(u);
+        long code = 0;
+        curl_easy_getinfo(r->c, CURLINFO_RESPONSE_CODE, &code);
+        if (code != 206 || (jlong) n > r->end - r->pos || pwrite(r->t->fd, p, n, r->pos) != (ssize_t) n) return 0;
+        r->pos += n;
+        r->t->done += n;
+        return n;
+    }
+
+    void saveRanges() {
+        if (FILE *s = std::fopen((part + ".ranges").c_str(), "w")) {
+            for (auto &r : ranges) std::fprintf(s, "%lld %lld\n", (long long) r.pos, (long long) r.end);
+            std::fclose(s);
+        }
+    }
+
+    void loadRanges() {
+        long long pos, end;
+        if (FILE *s = std::fopen((part + ".ranges").c_str(), "r")) {
+            while (std::fscanf(s, "%lld %lld", &pos, &end) == 2) ranges.push_back({pos, end});
+            std::fclose(s);
+        }
+    }
+
     static int onProgress(void *u, curl_off_t, curl_off_t, curl_off_t, curl_off_t) {
         auto *t = static_cast<HttpTask *>(u);
+        std::lock_guard<std::mutex> l(t->pm); // the ranges' connections share the speed figures
         auto now = std::chrono::steady_clock::now();
         double dt = std::chrono::duration<double>(now - t->markTime).count();
         if (dt >= 1) {

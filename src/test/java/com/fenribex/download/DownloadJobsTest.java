@@ -42,7 +42,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
@@ -60,8 +62,9 @@ public class DownloadJobsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private final byte[] body = new byte[400_000];
+    private final byte[] body = new byte[2 << 20];
     private final CountDownLatch gate = new CountDownLatch(1);
+    private final List<String> ranges = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private File dir;
 
@@ -76,6 +79,30 @@ public class DownloadJobsTest {
         server.createContext("/file.bin", ex -> send(ex, null, false));
         // sends a first part, then waits for the gate before the rest
         server.createContext("/slow.bin", ex -> send(ex, null, true));
+        // takes ranges, sending each 16 KiB every 250 ms; a request without one gets the whole file at once
+        server.createContext("/ranges.bin", ex -> {
+            String range = ex.getRequestHeaders().getFirst("Range");
+            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+            if (range == null) {
+                send(ex, null, false);
+                return;
+            }
+            ranges.add(range);
+            String[] fromTo = range.substring(6).split("-");
+            int from = Integer.parseInt(fromTo[0]);
+            int to = Integer.parseInt(fromTo[1]) + 1;
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (to - 1) + "/" + body.length);
+            ex.sendResponseHeaders(206, to - from);
+            try (OutputStream out = ex.getResponseBody()) {
+                for (int i = from; i < to; i += 16384) {
+                    out.write(body, i, Math.min(16384, to - i));
+                    out.flush();
+                    Thread.sleep(250);
+                }
+            } catch (InterruptedException | IOException e) {
+                // the client went away (pause)
+            }
+        });
         server.createContext("/get", ex -> send(ex, "attachment; filename=\"report.pdf\"", false));
         server.createContext("/private.bin", ex -> {
             if ("Basic dTpw".equals(ex.getRequestHeaders().getFirst("Authorization"))) {
@@ -94,6 +121,7 @@ public class DownloadJobsTest {
     public void tearDown() {
         gate.countDown();
         server.stop(0);
+        DownloadFacade.removeDownloadListener("rows");
     }
 
     private void send(HttpExchange ex, String disposition, boolean gated) throws IOException {
@@ -260,6 +288,41 @@ public class DownloadJobsTest {
         DownloadFacade.requeueDownload(row(done.getItemId()));
         waitFor(() -> DownloadFacade.getFilesArray().size() == 1 && DownloadFacade.getFilesArray().valueAt(0).isCompleted());
         assertFalse(row(done.getItemId()).getDeleted());
+    }
+
+    @Test
+    public void threadsSettingFetchesRangesAtOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("threads", 4).commit();
+        // as the active downloads' rows read it
+        DownloadFacade.addDownloadListener(new DownloadFacade.DownloadListenerImpl("rows",
+                new ProgressReadLevel[]{ProgressReadLevel.TASK_PROGRESS}));
+        DownloadFacade.queueFile(url("/ranges.bin"), null, body.length, null, null, "ranges.bin");
+        FileDownloadItem item = onlyItem();
+        waitFor(() -> item.getFileDownload().getThreads() == 4);
+        assertEquals(4, ranges.size());
+
+        DownloadFacade.pause(item);
+        // resumes as the row's button does, once the engine has paused and the download threads sleep (a
+        // resume while one of them is on its way to sleep is not heard)
+        waitFor(() -> Arrays.stream(DownloadManager.instance.downloadController.processorThreads).map(p -> p.getThreadInstance())
+                .allMatch(t -> t.getState() == Thread.State.WAITING && Arrays.toString(t.getStackTrace()).contains("doWait")));
+        DownloadFacade.resume(item);
+        waitFor(item::isCompleted);
+        // each range went on from what it had
+        assertEquals(8, new HashSet<>(ranges).size());
+
+        // one connection where the server ignores ranges, and with threads 1
+        DownloadFacade.queueFile(url("/file.bin"), null, body.length, null, null, "plain.bin");
+        waitFor(() -> DownloadFacade.getFilesArray().valueAt(1).isCompleted());
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("threads", 1).commit();
+        DownloadFacade.queueFile(url("/ranges.bin"), null, body.length, null, null, "one.bin");
+        waitFor(() -> DownloadFacade.getFilesArray().valueAt(2).isCompleted());
+        assertEquals(8, ranges.size());
+        for (String name : new String[]{"ranges.bin", "plain.bin", "one.bin"}) {
+            assertArrayEquals(body, Files.readAllBytes(new File(dir, name).toPath()));
+        }
+        assertEquals(3, dir.list().length);
     }
 
     @Test
