@@ -210,9 +210,9 @@ public class DownloadJobsTest {
             assertEquals(new File(dir, "file.bin").getAbsolutePath(), saved.getLocalPath());
             assertArrayEquals(body, Files.readAllBytes(new File(dir, "file.bin").toPath()));
             assertEquals("list", heard.get(0));
-            assertTrue(heard.contains("progress"));
             // listeners hear the end after the item's own state turns completed
             waitFor(() -> heard.get(heard.size() - 1).equals("state 10"));
+            assertTrue(heard.contains("progress"));
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             waitFor(() -> shadowOf(nm).getNotification(0) != null);
             Notification alert = shadowOf(nm).getNotification(0);
@@ -306,10 +306,9 @@ public class DownloadJobsTest {
         assertEquals(4, ranges.size());
 
         DownloadFacade.pause(item);
-        // resumes as the row's button does, once the engine has paused and the download threads sleep (a
-        // resume while one of them is on its way to sleep is not heard)
-        waitFor(() -> Arrays.stream(DownloadManager.instance.downloadController.processorThreads).map(p -> p.getThreadInstance())
-                .allMatch(t -> t.getState() == Thread.State.WAITING && Arrays.toString(t.getStackTrace()).contains("doWait")));
+        // resumes once the engine has paused: the download threads sleep
+        waitFor(() -> Arrays.stream(DownloadManager.instance.downloadController.processorThreads)
+                .allMatch(p -> p.getThreadInstance().getState() == Thread.State.WAITING));
         DownloadFacade.resume(item);
         waitFor(item::isCompleted);
         // each range went on from what it had
