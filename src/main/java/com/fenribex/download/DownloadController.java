@@ -138,7 +138,6 @@ public class DownloadController {
      */
     private void notifyThread(int index) {
         synchronized (processorThreads[index]) {
-            processorThreads[index].notified = true;
             processorThreads[index].notifyAll();
         }
     }
@@ -309,8 +308,6 @@ public class DownloadController {
 
         public volatile long lastActivityTime;
         public volatile boolean killed;
-        /** Set by notifyThread, so a notify that comes before doWait's wait is not lost. */
-        public boolean notified;
 
         public DownloadProcessorThread(int index) {
             this.index = index;
@@ -331,8 +328,8 @@ public class DownloadController {
         }
 
         /**
-         * No timeout: only notifyThread, notifyThreads (also one since the slot was last checked) or
-         * an interrupt wakes it, and run rechecks the slot afterwards.
+         * No timeout: only notifyThread, notifyThreads or an interrupt wakes it, and run rechecks
+         * the slot afterwards.
          */
         private void doWait() {
             checkOtherThreadsSleep(index);
@@ -341,13 +338,10 @@ public class DownloadController {
 
             synchronized (this) {
                 try {
-                    if (!notified) {
-                        this.wait();
-                    }
+                    this.wait();
                 } catch (InterruptedException ex) {
                     // nothing
                 }
-                notified = false;
             }
         }
 

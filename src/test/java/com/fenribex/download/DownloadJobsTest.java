@@ -163,6 +163,15 @@ public class DownloadJobsTest {
         }
     }
 
+    /**
+     * The engine has taken the pause: the download threads sleep. A resume before that can be lost
+     * (the processor's paused status overwrites the resume's, and a notify before its wait is missed).
+     */
+    private static boolean enginePaused() {
+        return Arrays.stream(DownloadManager.instance.downloadController.processorThreads)
+                .allMatch(p -> p.getThreadInstance().getState() == Thread.State.WAITING);
+    }
+
     private static FileDownloadItem onlyItem() {
         assertEquals(1, DownloadFacade.getFilesArray().size());
         return DownloadFacade.getFilesArray().valueAt(0);
@@ -268,7 +277,7 @@ public class DownloadJobsTest {
 
         DownloadFacade.pause(item);
         // resume acts on a paused item, as the row's resume button is shown for one
-        waitFor(() -> item.isPaused() && row(item.getItemId()).isPaused());
+        waitFor(() -> item.isPaused() && enginePaused());
         DownloadFacade.resume(item);
         waitFor(item::isRunning);
         assertTrue(DownloadManager.instance.pauseAll());
@@ -306,9 +315,7 @@ public class DownloadJobsTest {
         assertEquals(4, ranges.size());
 
         DownloadFacade.pause(item);
-        // resumes once the engine has paused: the download threads sleep
-        waitFor(() -> Arrays.stream(DownloadManager.instance.downloadController.processorThreads)
-                .allMatch(p -> p.getThreadInstance().getState() == Thread.State.WAITING));
+        waitFor(DownloadJobsTest::enginePaused);
         DownloadFacade.resume(item);
         waitFor(item::isCompleted);
         // each range went on from what it had
