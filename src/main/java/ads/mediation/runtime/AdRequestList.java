@@ -32,14 +32,13 @@ public final void a(cr1 output) throws fr1 {
 
 @Override
 public final int c() {
-      super.c();
-      int size = 0;
+      int size = super.c();
       if (this.items != null && this.items.length > 0) {
          for(int i = 0; i < this.items.length; ++i) {
             or1 item = this.items[i];
             if (item != null) {
-               // Counts only the non-null items that a() writes, keeping the size in step with the
-               // serialized output.
+               // Counts the non-null items that a() writes, on top of the superclass's fields, keeping
+               // the size in step with the serialized output.
                size += fn1.c(2, item);
             }
          }
