@@ -19,7 +19,7 @@ public final class mu1<T> {
          if (!this.a.containsKey(key)) {
              this.a.put(key,  new AtomicReference<T>());
          }
+         return this.a.get(key);
       }
-      return this.a.get(key);
    }
 }
