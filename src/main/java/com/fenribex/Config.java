@@ -84,11 +84,11 @@ public class Config
     {
         // Boolean.valueOf gives false for null or for anything but "true" in any case, so a
         // missing flag, or a minute outside 1 to 5, returns null.
-        boolean isEnabled = Boolean.valueOf(configValues.get(String.format(Locale.getDefault(), "ads_show_after_%d_min_session", minute)));
+        boolean isEnabled = Boolean.valueOf(configValues.get(String.format(Locale.US, "ads_show_after_%d_min_session", minute)));
         if (!isEnabled)
             return null;
 
-        return configValues.get(String.format(Locale.getDefault(), "ads_show_after_%d_min_session_key", minute));
+        return configValues.get(String.format(Locale.US, "ads_show_after_%d_min_session_key", minute));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.fenribex.analytics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import c.d.b.a.h.e.q2;
+import c.d.b.a.m.a_2;
+
 import com.fenribex.AppRunner;
+import com.fenribex.Config;
 import com.fenribex.gtm.GtmContainer;
 import com.fenribex.storage.Storage;
 import com.fenribex.util.Logger;
@@ -19,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsAndTagManagerTest {
@@ -48,5 +56,21 @@ public class AnalyticsAndTagManagerTest {
 
         String log = new String(Files.readAllBytes(new File(Storage.getLogsStorageDirectory(), "log4j.log").toPath()));
         assertTrue(log, log.contains("Sending ex: IllegalStateException$analytics.AnalyticsAndTagManagerTest."));
+    }
+
+    @Test
+    public void delayedAdUnitIdIsFoundUnderALocaleWithOtherDigits() {
+        Map<String, Object> values = new HashMap<>();
+        values.put("ads_show_after_2_min_session", "true");
+        values.put("ads_show_after_2_min_session_key", "unit-2");
+        Config.readConfig(new a_2(RuntimeEnvironment.getApplication(), new HashMap<>(), "GTM-TEST", new q2(values)));
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            assertEquals("unit-2", Config.getDelayedInterstitialAdUnitId(2));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
