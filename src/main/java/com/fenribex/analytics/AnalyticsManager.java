@@ -77,13 +77,13 @@ public class AnalyticsManager {
             className = className.substring(13);
         }
         if (className.startsWith("android.")) {
-            className = className.substring(7);
+            className = className.substring(8);
         }
 
         String fileName = e.getFileName();
-        // The file name is dropped when it matches the class, e.g. "Foo.java" for class "Foo", to
-        // save room within the length cap.
-        if (fileName.startsWith(className + ".")) {
+        // The file name is dropped when a frame has none (native or generated code) or when it
+        // matches the class, e.g. "Foo.java" for class "Foo", to save room within the length cap.
+        if (fileName == null || fileName.startsWith(className + ".")) {
             fileName = "";
         }
 

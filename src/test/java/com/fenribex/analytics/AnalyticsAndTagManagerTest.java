@@ -56,6 +56,14 @@ public class AnalyticsAndTagManagerTest {
 
         String log = new String(Files.readAllBytes(new File(Storage.getLogsStorageDirectory(), "log4j.log").toPath()));
         assertTrue(log, log.contains("Sending ex: IllegalStateException$analytics.AnalyticsAndTagManagerTest."));
+
+        // A native frame has no file name.
+        IllegalStateException fromNative = new IllegalStateException();
+        fromNative.setStackTrace(new StackTraceElement[]{new StackTraceElement("com.fenribex.jni.Wrapper", "createOptions", null, -2)});
+        new AnalyticsManager(context).trackException(fromNative, false);
+
+        log = new String(Files.readAllBytes(new File(Storage.getLogsStorageDirectory(), "log4j.log").toPath()));
+        assertTrue(log, log.contains("Sending ex: IllegalStateException$jni.Wrapper.createOptions[]:-2"));
     }
 
     @Test
