@@ -62,7 +62,7 @@ public class BannerAdUnit {
      */
     public void refreshBanner(boolean visible, d_2 adRequest) {
         this.visible = visible;
-        adView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        adView.setVisibility(visible && loaded ? View.VISIBLE : View.GONE);
 
         if (visible && !loaded) {
             adView.loadAd(adRequest);
