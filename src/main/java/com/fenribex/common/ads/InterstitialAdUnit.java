@@ -16,7 +16,7 @@ public class InterstitialAdUnit {
     /**
      * Static flags are shared by all units, so one unit loading or open blocks every other.
      */
-    public static boolean loadInProgress;
+    public static volatile boolean loadInProgress;
     public static boolean open;
     public static long lastClosedTime;
     public InterstitialAdView adView;
