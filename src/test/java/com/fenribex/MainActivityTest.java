@@ -22,6 +22,7 @@ import com.fenribex.common.view.toolbar.SettingsToolbar;
 import com.fenribex.download.DownloadFacade;
 import com.fenribex.download.DownloadManager;
 import com.fenribex.view.fragments.BrowserFragment;
+import com.fenribex.view.fragments.DownloadsExplorerFragment;
 import com.fenribex.view.fragments.TorrentsFragment;
 import com.fenribex.view.toolbar.ActiveDownloadsToolbar;
 import com.fenribex.view.toolbar.BrowserToolbar;
@@ -85,6 +86,7 @@ public class MainActivityTest {
             assertEquals(toolbars[position], ((TopAppSection) section(activity)).getToolbar().getClass());
             assertEquals(position == 0 ? "" : activity.getString(titles[position]), runner.title());
         }
+        assertTrue(activity.sectionManager.showDownloadExplorerSection() instanceof DownloadsExplorerFragment);
 
         int torrents = DownloadFacade.getTorrentsArray().size();
         DownloadManager.instance.queueTorrent("magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567", activity.getCacheDir().getPath());

@@ -431,8 +431,8 @@ public abstract class TopAppSectionManager {
 		return (DirectoryChooserSection) openSection(10, false);
 	}
 
-	public HistorySection showDownloadExplorerSection() {
-		return (HistorySection) openSection(3, false);
+	public DownloadsExplorerSection showDownloadExplorerSection() {
+		return (DownloadsExplorerSection) openSection(3, false);
 	}
 
 	public DownloadsExplorerSection showDownloadsExplorerSection() {
