@@ -193,9 +193,10 @@ public class AddressBar extends AutoCompleteTextViewWithCompoundDrawables {
 
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			// Every non-down key event, including key-up for any key, is consumed here.
+			// Of the non-down key events only Enter's, whose down submits here, is consumed. The
+			// others, such as Back's key-up or multiple-character input, pass on to the text field.
 			if (event.getAction() != KeyEvent.ACTION_DOWN)
-				return true;
+				return keyCode == KeyEvent.KEYCODE_ENTER;
 
 			if (keyCode == KeyEvent.KEYCODE_ENTER) {
 				onAddress(getAddress());

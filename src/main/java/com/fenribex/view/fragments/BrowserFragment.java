@@ -465,9 +465,12 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
                     synchronized (view.getReadyForScreenShot()) {
                         try {
                             // wait() releases the lock until notifyAll on the same object, which
-                            // setRunning does. On interrupt, the loop goes back to recheck
-                            // running.
-                            view.getReadyForScreenShot().wait();
+                            // setRunning and requestScreenShot do. Both flags are checked again under
+                            // the lock first, so a signal sent since the check above is not lost.
+                            // On interrupt, the loop goes back to recheck running.
+                            if (running && !view.getReadyForScreenShot().value) {
+                                view.getReadyForScreenShot().wait();
+                            }
                         } catch (InterruptedException e) {
                             continue;
                         }
@@ -899,7 +902,8 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
     }
 
     private void addListeners() {
-        // The listener id is the class name, and removeListeners matches on that same id.
+        // The listener id is the class name plus this tab's identity, so tabs don't replace each
+        // other's listener, and removeListeners matches on that same id.
         WebHistoryManager.instance.addHistoryListener(new WebHistoryListener() {
             @Override
             public void historyChanged() {
@@ -918,7 +922,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
 
             @Override
             public String getId() {
-                return BrowserFragment.class.getName();
+                return BrowserFragment.class.getName() + System.identityHashCode(BrowserFragment.this);
             }
 
             @Override
@@ -937,7 +941,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
     }
 
     private void removeListeners() {
-        WebHistoryManager.instance.removeHistoryListener(BrowserFragment.class.getName());
+        WebHistoryManager.instance.removeHistoryListener(BrowserFragment.class.getName() + System.identityHashCode(this));
     }
 
     /**

@@ -369,10 +369,11 @@ public class BrowserToolbar extends com.fenribex.common.view.toolbar.BrowserTool
 
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			// Every non-down event is consumed. Of the down events, only Enter is handled here and
-			// submits.
+			// Of the non-down events only Enter's is consumed; the others, such as Back's key-up or
+			// multiple-character input, pass on to the text field. Of the down events, only Enter
+			// is handled here and submits.
 			if (event.getAction() != KeyEvent.ACTION_DOWN) {
-				return true;
+				return keyCode == KeyEvent.KEYCODE_ENTER;
 			} else if (keyCode == KeyEvent.KEYCODE_ENTER) {
 				onAddress(getAddress());
 				return true;

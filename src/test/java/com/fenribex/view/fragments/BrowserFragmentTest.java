@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceResponse;
@@ -18,6 +19,7 @@ import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 
 import com.fenribex.MainActivity;
+import com.fenribex.download.core.WebHistory;
 import com.fenribex.favorites.FavoriteSitesManager;
 import com.fenribex.history.BrowsingHistoryManager;
 import com.fenribex.view.toolbar.BrowserToolbar;
@@ -27,8 +29,13 @@ import com.viralman.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserFragmentTest {
@@ -76,6 +83,12 @@ public class BrowserFragmentTest {
         BrowserTests.idle(0);
         assertEquals("http://example.com/", toolbar.getAddress());
 
+        // a hardware Back on the focused address bar ends editing
+        toolbar.addressBar.requestFocus();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(toolbar.addressBar.hasFocus());
+
         toolbar.addressBar.setText("cats & dogs");
         toolbar.addressBar.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=cats%20%26%20dogs", shadowOf(webView).getLastLoadedUrl());
@@ -84,6 +97,37 @@ public class BrowserFragmentTest {
         shadowOf(webView).setCanGoBack(false);
         activity.onBackPressed();
         assertEquals(View.VISIBLE, tab.recentSitesList.getVisibility());
+    }
+
+    @Test
+    public void screenShotAskedForJustBeforeTheWorkerWaitsIsTaken() throws Exception {
+        CountDownLatch taken = new CountDownLatch(1);
+        AtomicInteger flagReads = new AtomicInteger();
+        MainWebView view = new MainWebView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public ScreenShotFlag getReadyForScreenShot() {
+                // the worker's third read locks the flag to wait, after its check found no request
+                if (flagReads.incrementAndGet() == 3) {
+                    requestScreenShot();
+                }
+                return super.getReadyForScreenShot();
+            }
+
+            @Override
+            public WebHistory getWebHistory() {
+                taken.countDown();
+                return null;
+            }
+        };
+        BrowserFragment.ScreenShotRunner runner = new BrowserFragment.ScreenShotRunner(view);
+        runner.running = true;
+        Thread worker = new Thread(runner);
+        worker.setDaemon(true);
+        worker.start();
+        assertTrue(taken.await(5, TimeUnit.SECONDS));
+        runner.setRunning(false);
+        worker.join(5000);
+        assertFalse(worker.isAlive());
     }
 
     @Test
