@@ -221,15 +221,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         /**
-         * days is a yyyyMMdd number. Today and the value one below it get named strings. Any other
-         * day is shown in the locale's medium date format.
+         * days is a yyyyMMdd number. Today and yesterday get named strings. Any other day is shown
+         * in the locale's medium date format.
          */
         private String daysToString(int days) throws ParseException {
             int currentDays = toDays(new Date());
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DATE, -1);
 
             if (currentDays == days) {
                 return context.getString(R.string.browsing_history_msg_today);
-            } else if (currentDays == days + 1) {
+            } else if (toDays(yesterday.getTime()) == days) {
                 return context.getString(R.string.browsing_history_msg_yesterday);
             }
 
@@ -370,13 +372,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // index and its position is unchanged.
                 items.remove(index);
 
-                // A day with no entries left loses its map key and its label row.
+                // A day with no entries left loses its map key and its label row. Its only entry
+                // sat right after the label, so both rows are removed as one range.
                 if (deviceBrowsingHistoryEntityList.isEmpty()) {
                     data.remove(searcher.getEntryKey());
 
                     items.remove(searcher.getGlobalLabelIndex());
 
-                    notifyItemRemoved(searcher.getGlobalLabelIndex());
+                    notifyItemRangeRemoved(searcher.getGlobalLabelIndex(), 2);
                     notifyItemRangeChanged(searcher.getGlobalLabelIndex() + 1, getItemCount() - searcher.getGlobalLabelIndex() - 1);
                 } else {
                     notifyItemRemoved(index);

@@ -77,13 +77,14 @@ public class HistoryFragment extends BaseFragment implements HistorySection {
     private void loadMoreHistoryItems(RecyclerView historyList) {
         HistoryAdapter adapter = (HistoryAdapter) historyList.getAdapter();
 
-        // Skip empty months until one has entries or the first visit is passed
+        // Skip empty months until one has entries or the first visit's month is passed: the next
+        // month to fetch still holds visits while it ends after firstVisitDate.
         List<BrowsingHistoryEntity> monthHistory;
         do {
             monthHistory = loadLastBrowsingHistory();
-        } while (monthHistory.isEmpty() && scrollMonth.getDate().compareTo(firstVisitDate) >= 0);
+        } while (monthHistory.isEmpty() && scrollMonth.copy().nextMonth().getDate().compareTo(firstVisitDate) > 0);
 
-        // monthHistory can still be empty here once the cursor has gone past firstVisitDate.
+        // monthHistory can still be empty here once the cursor has gone past firstVisitDate's month.
         adapter.add(monthHistory);
     }
 

@@ -126,6 +126,43 @@ public class BrowserSectionsTest {
         assertEquals(0, BrowsingHistoryManager.instance.getBrowsingHistoryCount());
     }
     @Test
+    public void historyPagesBackToAnOlderMonthAndDropsAnEmptiedDay() {
+        MainActivity activity = BrowserTests.start();
+        BrowserFragment tab = BrowserTests.tab(activity);
+        // the first visit is in the middle of the month before last, last month has none
+        BrowsingHistoryManager.instance.trackVisited("http://old.example.edu/", "Old", null, null);
+        com.fenribex.dao.BrowsingHistoryEntity old = DbHelper.getInstance().getBrowsingHistory("http://old.example.edu/");
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.add(java.util.Calendar.MONTH, -2);
+        date.set(java.util.Calendar.DAY_OF_MONTH, 15);
+        old.setVisitDate(date.getTime());
+        DbHelper.getInstance().updateBrowsingHistory(old);
+        tab.open("http://one.example.edu/");
+        BrowserTests.page(tab.webView, "http://one.example.edu/", "One");
+
+        ((com.fenribex.view.toolbar.BrowserToolbar) tab.getToolbar()).overflowMenu.popupMenu.getMenu()
+                .performIdentifierAction(R.id.bom_history, 0);
+        BrowserTests.idle(0);
+        RecyclerView list = activity.findViewById(R.id.history_list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Old", text(list.getChildAt(3), R.id.h_title));
+
+        // deleting today's only visit takes its label along, and the list is told of both rows
+        int[] removed = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] += itemCount;
+            }
+        });
+        list.getChildAt(1).findViewById(R.id.h_delete).performClick();
+        BrowserTests.dialog(activity).findViewById(R.id.button2).performClick();
+        BrowserTests.idle(0);
+        assertEquals(2, removed[0]);
+        assertEquals("Old", text(list.getChildAt(1), R.id.h_title));
+    }
+
+    @Test
     public void favoritesListOpenAndDelete() {
         MainActivity activity = BrowserTests.start();
         BrowserFragment tab = BrowserTests.tab(activity);
