@@ -175,7 +175,7 @@ public class DbHelper {
         String req;
         // An empty or null input skips filtering and ranks every URL by visit count.
         if (TextUtils.isEmpty(input)) {
-            req = String.format(Locale.getDefault(),
+            req = String.format(Locale.ROOT,
                     "SELECT %s, count(%s) FROM %s GROUP BY %s ORDER BY count(%s) DESC LIMIT %d",
                     url, str, table, url, str, max);
         }
@@ -185,7 +185,7 @@ public class DbHelper {
             input = input.replaceAll("'", "").replaceAll("\"", "");
             // Matches the input as a substring of url, title or description. The doubled %%
             // becomes a literal % wildcard after formatting, so "news" becomes LIKE '%news%'.
-            req = String.format(Locale.getDefault(),
+            req = String.format(Locale.ROOT,
                     "SELECT %s, count(%s) FROM %s WHERE %s LIKE '%%%s%%' or %s LIKE '%%%s%%' or %s LIKE '%%%s%%' GROUP BY %s ORDER BY count(%s) DESC LIMIT %d",
                     url, str, table, url, input, title, input, description, input, url, str, max);
         }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -61,6 +62,14 @@ public class HistoryTest {
         assertEquals(1, found.size());
         assertEquals("http://news.example.com/", found.get(0).getUrl());
         assertEquals(2, history.find("").size());
+        // with Persian digits in the locale the search still runs
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            assertEquals(1, history.find("daily").size());
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals(3, history.getLastBrowsingHistory(from, new Date(System.currentTimeMillis() + 1000)).size());
         assertEquals(0, history.getLastBrowsingHistory(new Date(0), from).size());
 
