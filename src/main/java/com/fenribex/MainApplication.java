@@ -118,7 +118,7 @@ public class MainApplication extends MultiDexApplication {
 	}
 
 	private void initializeMpsDb() {
-		DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(this, "mps-db") {
+		com.fenribex.mps.dao.DaoMaster.OpenHelper helper = new com.fenribex.mps.dao.DaoMaster.OpenHelper(this, "mps-db") {
 			@Override
 			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			}
