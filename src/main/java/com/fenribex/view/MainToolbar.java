@@ -189,14 +189,16 @@ public class MainToolbar {
 
 				if (dimmer != null) {
 					// Removal waits for the fade-out to end, so the overlay stays on screen while
-					// it fades.
+					// it fades. A dim requested meanwhile reuses the dimmer, which then stays.
 					final View viewToRemove = dimmer;
 					ObjectAnimator undimAnimator = ObjectAnimator.ofFloat(dimmer, "alpha", 0.6f, 0f).setDuration(250);
 					undimAnimator.addListener(new AnimatorListenerAdapter() {
 						@Override
 						public void onAnimationEnd(Animator animation) {
 							super.onAnimationEnd(animation);
-							container.removeView(viewToRemove);
+							if (!dimmed) {
+								container.removeView(viewToRemove);
+							}
 						}
 					});
 					undimAnimator.start();
