@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import com.fenribex.MainActivity;
 import com.fenribex.favorites.FavoriteSitesManager;
 import com.fenribex.history.WebHistoryManager;
+import com.fenribex.view.dialogs.CustomDialog;
 import com.fenribex.web.MainWebView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -27,6 +28,8 @@ public class BrowserTests {
         // The singletons outlive a test, so their listeners from earlier tests are dropped.
         WebHistoryManager.instance.historyListeners.clear();
         FavoriteSitesManager.instance.listeners.clear();
+        // A dialog closed as an earlier test ended leaves the shown flag set.
+        CustomDialog.dialogShowing = false;
         // A phone is in touch mode: a cleared focus stays cleared.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
