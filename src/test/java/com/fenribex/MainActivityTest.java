@@ -139,6 +139,16 @@ public class MainActivityTest {
             dialog.dismiss();
             runner.run(100, false);
         }
+
+        // The install referrer of a user not logged in has an empty "data": its other link opens in the browser.
+        byte[] meta = "{\"metaurl\":\"http://example.com/page.html?from=referrer\"}".getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < meta.length; i++) {
+            meta[i] ^= key[i % 32];
+        }
+        new ReferrerCatcher().onReceive(runner.app, new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "data=&data_non_logged_in=" + Base64.encodeToString(meta, Base64.NO_WRAP)));
+        runner.run(500, false);
+        assertTrue(section(activity) instanceof BrowserFragment);
     }
 
     @Test

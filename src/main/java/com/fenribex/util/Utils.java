@@ -307,14 +307,14 @@ public class Utils {
 
     public static String getRawParamFromPairs(String pairs, String name) {
         // The first matching name wins, and its value is returned raw, without URL decoding:
-        // "a=1&b=2" with "b" gives "2".
+        // "a=1&b=2" with "b" gives "2". A name with an empty value or no "=" gives null.
         String[] nameAndValuePair = pairs.split("&");
 
         for (String paramValue : nameAndValuePair) {
 
             String[] split = paramValue.split("=");
             if (name.equals(split[0])) {
-                return split[1];
+                return split.length > 1 ? split[1] : null;
             }
         }
 
