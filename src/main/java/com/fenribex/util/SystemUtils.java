@@ -36,6 +36,7 @@ public class SystemUtils {
                 fileIntent.setDataAndType(contentUri, mimeType);
                 fileIntent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
                 fileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                fileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
                 fileIntent = new Intent(Intent.ACTION_VIEW);
                 Uri fileUri = Uri.fromFile(file);
