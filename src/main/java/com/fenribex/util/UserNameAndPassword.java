@@ -19,6 +19,8 @@ public class UserNameAndPassword {
         // mask all but the first and last characters of the password
         if (password == null) {
             pwd = "null";
+        } else if (password.isEmpty()) {
+            pwd = "";
         } else if (password.length() == 1) {
             pwd = "*";
         } else if (password.length() == 2) {
