@@ -5,12 +5,14 @@ import android.content.res.AssetManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FileLinesCollectionSettings {
-    public final Set<String> records = new HashSet<>();
+    public final Set<String> records = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     public String name;
     public String assetPath;
 
