@@ -27,8 +27,7 @@ public class FileLinesCollectionSettings {
      */
     private void doLoad(Context context) {
         AssetManager assetManager = context.getAssets();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(assetPath)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(assetPath)))) {
 
             String line;
             while ((line = reader.readLine()) != null) {
