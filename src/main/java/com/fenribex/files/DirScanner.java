@@ -35,7 +35,7 @@ public class DirScanner extends Thread
     public int mode;
     
     // True if scanning was canceled.
-    public boolean canceled;
+    public volatile boolean canceled;
     
     /**
      * 
