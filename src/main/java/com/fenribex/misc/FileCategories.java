@@ -129,9 +129,8 @@ public class FileCategories {
 		categoryByExtension.put("htm", 7);
 		categoryByExtension.put(".html", 7);
 		categoryByExtension.put("html", 7);
-		// So getCategory("swf") returns 7 while getCategory(".swf") returns 2.
 		categoryByExtension.put("swf", 7);
-		categoryByExtension.put(".swf", 2);  // the dotted form is counted as video
+		categoryByExtension.put(".swf", 7);
 
 		// Add symbian application extensions
 		categoryByExtension.put("nth", 8);
