@@ -94,9 +94,9 @@ public class CreateFolderDialog extends CustomDialog {
             nameLayout.setError(getResources().getString(R.string.create_folder_dlg_msg_invalid_name));
         } else {
             File file = new File(rootFolder, value);
-            // An existing entry counts as success and is simply opened. mkdir makes only the last
+            // An existing folder counts as success and is simply opened. mkdir makes only the last
             // path segment, so the parent must already exist.
-            if (file.exists() || file.mkdir()) {
+            if (file.isDirectory() || file.mkdir()) {
                 onFolderCreated(file);
                 closeDialog();
             } else {
