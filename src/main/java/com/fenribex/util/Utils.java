@@ -184,7 +184,7 @@ public class Utils {
                     // A string the URI parser rejects, such as one with spaces, gets a second try
                     // through URLUtil.guessUrl.
                     URI uri = new URI(URLUtil.guessUrl(urlStr));
-                    result = uri.getHost();
+                    result = withScheme ? uri.getScheme() + "://" + uri.getHost() : uri.getHost();
                 } catch (URISyntaxException e2) {
                     Logger.e(TAG, e.getMessage(), e);
                 }
