@@ -511,9 +511,10 @@ public class Utils {
 
     public static void sleep(long millis) {
         try {
-            // An interrupt ends the sleep early, and the caller is not told.
+            // An interrupt ends the sleep early and is set again on the thread for the caller.
             Thread.sleep(millis);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
