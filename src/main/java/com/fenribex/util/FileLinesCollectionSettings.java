@@ -5,12 +5,14 @@ import android.content.res.AssetManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FileLinesCollectionSettings {
-    public final Set<String> records = new HashSet<>();
+    public final Set<String> records = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     public String name;
     public String assetPath;
 
@@ -25,8 +27,7 @@ public class FileLinesCollectionSettings {
      */
     private void doLoad(Context context) {
         AssetManager assetManager = context.getAssets();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(assetPath)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(assetPath)))) {
 
             String line;
             while ((line = reader.readLine()) != null) {

@@ -184,7 +184,7 @@ public class Utils {
                     // A string the URI parser rejects, such as one with spaces, gets a second try
                     // through URLUtil.guessUrl.
                     URI uri = new URI(URLUtil.guessUrl(urlStr));
-                    result = uri.getHost();
+                    result = withScheme ? uri.getScheme() + "://" + uri.getHost() : uri.getHost();
                 } catch (URISyntaxException e2) {
                     Logger.e(TAG, e.getMessage(), e);
                 }
@@ -307,14 +307,14 @@ public class Utils {
 
     public static String getRawParamFromPairs(String pairs, String name) {
         // The first matching name wins, and its value is returned raw, without URL decoding:
-        // "a=1&b=2" with "b" gives "2".
+        // "a=1&b=2" with "b" gives "2". A name with an empty value or no "=" gives null.
         String[] nameAndValuePair = pairs.split("&");
 
         for (String paramValue : nameAndValuePair) {
 
             String[] split = paramValue.split("=");
             if (name.equals(split[0])) {
-                return split[1];
+                return split.length > 1 ? split[1] : null;
             }
         }
 
@@ -511,9 +511,10 @@ public class Utils {
 
     public static void sleep(long millis) {
         try {
-            // An interrupt ends the sleep early, and the caller is not told.
+            // An interrupt ends the sleep early and is set again on the thread for the caller.
             Thread.sleep(millis);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
