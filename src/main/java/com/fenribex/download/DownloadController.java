@@ -41,8 +41,8 @@ public class DownloadController {
      * Decides what slot index holds after its processor returns. ok true (stopped, finished or
      * failed) empties the slot when no candidate follows; ok false keeps the current one in that
      * case. A candidate already found in any slot, this one included, empties this slot rather
-     * than being held twice. getNextDownloadProcessor runs outside the lock, and the previous
-     * occupant goes to cleanDownloadProcessor after the lock is released.
+     * than being held twice. getNextDownloadProcessor runs outside the lock, and a previous
+     * occupant that left the slot goes to cleanDownloadProcessor after the lock is released.
      */
     private void checkNextDownloadProcessor(int index, boolean ok) {
         DownloadProcessor nextProcessor = getNextDownloadProcessor();
@@ -64,6 +64,9 @@ public class DownloadController {
                         downloadProcessors[index] = nextProcessor;
                     }
                 }
+            }
+            if (downloadProcessors[index] == old) {
+                old = null;
             }
         }
 
@@ -134,11 +137,14 @@ public class DownloadController {
 
     /**
      * Lock order here is downloadProcessors first, then the thread object. The monitor is the one
-     * doWait and doTimedWait wait on, as notifyAll requires.
+     * doWait and doTimedWait wait on, as notifyAll requires; the entry is read once, as the watcher
+     * may replace it.
      */
     private void notifyThread(int index) {
-        synchronized (processorThreads[index]) {
-            processorThreads[index].notifyAll();
+        DownloadProcessorThread processorThread = processorThreads[index];
+        synchronized (processorThread) {
+            processorThread.notified = true;
+            processorThread.notifyAll();
         }
     }
 
@@ -308,6 +314,8 @@ public class DownloadController {
 
         public volatile long lastActivityTime;
         public volatile boolean killed;
+        /** Set by notifyThread, so a notify that comes before doWait's wait is not lost. */
+        public boolean notified;
 
         public DownloadProcessorThread(int index) {
             this.index = index;
@@ -328,8 +336,8 @@ public class DownloadController {
         }
 
         /**
-         * No timeout: only notifyThread, notifyThreads or an interrupt wakes it, and run rechecks
-         * the slot afterwards.
+         * No timeout: only notifyThread, notifyThreads (also one since the slot was last checked) or
+         * an interrupt wakes it, and run rechecks the slot afterwards.
          */
         private void doWait() {
             checkOtherThreadsSleep(index);
@@ -338,10 +346,13 @@ public class DownloadController {
 
             synchronized (this) {
                 try {
-                    this.wait();
+                    if (!notified) {
+                        this.wait();
+                    }
                 } catch (InterruptedException ex) {
                     // nothing
                 }
+                notified = false;
             }
         }
 
@@ -377,6 +388,7 @@ public class DownloadController {
         private void wakeUpWatcherThread() {
             if(timeOutWatcherThread != null) {
                 synchronized (timeOutWatcherThread) {
+                    timeOutWatcherThread.woken = true;
                     timeOutWatcherThread.notify();
                 }
             }
@@ -469,15 +481,19 @@ public class DownloadController {
 
     /**
      * Checks once per second while any processor thread is not WAITING (TIMED_WAITING counts as
-     * busy); otherwise waits for wakeUpWatcherThread.
+     * busy); otherwise waits for wakeUpWatcherThread, unless one came since the check.
      */
     public class TimeOutWatcherThread implements Runnable {
+
+        /** Set by wakeUpWatcherThread, so a wake-up between the check and the wait is not lost. */
+        public boolean woken;
 
         @Override
         public void run() {
             boolean hasWork = true;
             while (running) {
                 synchronized (this) {
+                    woken = false;
                     hasWork = false;
                     for (DownloadProcessorThread dp : processorThreads) {
                         if(dp != null && dp.getThreadInstance() != null
@@ -520,7 +536,9 @@ public class DownloadController {
                     // go to sleep
                     synchronized (this) {
                         try {
-                            this.wait();
+                            if (!woken) {
+                                this.wait();
+                            }
                         } catch (InterruptedException e) {
                             // nothing
                         }

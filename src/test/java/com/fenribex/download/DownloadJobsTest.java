@@ -3,6 +3,7 @@ package com.fenribex.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -49,6 +54,7 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -172,6 +178,13 @@ public class DownloadJobsTest {
                 .allMatch(p -> p.getThreadInstance().getState() == Thread.State.WAITING);
     }
 
+    /** The thread waits to enter a monitor that the calling thread holds. */
+    private static boolean blockedByMe(Thread thread) {
+        ThreadInfo info = ManagementFactory.getThreadMXBean().getThreadInfo(thread.getId());
+        return info != null && info.getThreadState() == Thread.State.BLOCKED
+                && info.getLockOwnerId() == Thread.currentThread().getId();
+    }
+
     private static FileDownloadItem onlyItem() {
         assertEquals(1, DownloadFacade.getFilesArray().size());
         return DownloadFacade.getFilesArray().valueAt(0);
@@ -266,6 +279,7 @@ public class DownloadJobsTest {
 
     @Test
     public void pauseResumePauseAllCancelAndRemove() throws Exception {
+        DownloadController controller = DownloadManager.instance.downloadController;
         DownloadFacade.queueFile(url("/file.bin"), null, body.length, null, null, "done.bin");
         FileDownloadItem done = onlyItem();
         waitFor(done::isCompleted);
@@ -278,7 +292,12 @@ public class DownloadJobsTest {
         DownloadFacade.pause(item);
         // resume acts on a paused item, as the row's resume button is shown for one
         waitFor(() -> item.isPaused() && enginePaused());
-        DownloadFacade.resume(item);
+        // the resume comes while the woken download threads are between their check for work and their wait
+        synchronized (controller) {
+            DownloadManager.instance.start();
+            waitFor(() -> Arrays.stream(controller.processorThreads).allMatch(p -> blockedByMe(p.getThreadInstance())));
+            DownloadFacade.resume(item);
+        }
         waitFor(item::isRunning);
         assertTrue(DownloadManager.instance.pauseAll());
         waitFor(() -> row(item.getItemId()).isPaused());
@@ -332,6 +351,50 @@ public class DownloadJobsTest {
             assertArrayEquals(body, Files.readAllBytes(new File(dir, name).toPath()));
         }
         assertEquals(3, dir.list().length);
+    }
+
+    @Test
+    public void hungDownloadThreadIsReplacedWhileTheThreadsAreWoken() throws Exception {
+        DownloadController controller = DownloadManager.instance.downloadController;
+        Object hang = new Object();
+        // a download call that hangs: its progress reaches a listener that waits for the test
+        DownloadFacade.addDownloadListener(new DownloadFacade.DownloadListenerImpl("rows",
+                new ProgressReadLevel[]{ProgressReadLevel.TASK_PROGRESS}) {
+            @Override
+            public void onItemProgressUpdated(DownloadType downloadType, DownloadItem downloadItem) {
+                synchronized (hang) {
+                    // returns once the test lets go
+                }
+            }
+        });
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        synchronized (hang) {
+            DownloadFacade.queueFile(url("/slow.bin"), null, body.length, null, null, "slow.bin");
+            waitFor(() -> Arrays.stream(controller.processorThreads).anyMatch(p -> blockedByMe(p.getThreadInstance())));
+            int i = 0;
+            while (!blockedByMe(controller.processorThreads[i].getThreadInstance())) {
+                i++;
+            }
+            DownloadController.DownloadProcessorThread hung = controller.processorThreads[i];
+            Thread waker = new Thread(() -> {
+                try {
+                    DownloadManager.instance.start();
+                } catch (Throwable e) {
+                    thrown.set(e);
+                }
+            });
+            // the waker has read the hung thread's entry when the watcher replaces it
+            synchronized (hung) {
+                waker.start();
+                waitFor(() -> blockedByMe(waker));
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+                waitFor(() -> controller.processorThreads[hung.index] != hung);
+            }
+            waker.join();
+            assertNull(thrown.get());
+            gate.countDown();
+        }
+        waitFor(onlyItem()::isCompleted);
     }
 
     @Test
