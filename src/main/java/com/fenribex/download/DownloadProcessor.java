@@ -312,8 +312,9 @@ public abstract class DownloadProcessor {
                     }
                     break;
                 case RESUME:
-                    // RESUME is accepted from PENDING as well as from PAUSED.
-                    if (status == Status.PENDING || status == Status.PAUSED) {
+                    // RESUME is accepted from PENDING as well as from PAUSED, once a task exists;
+                    // before that, PENDING goes on to CREATE.
+                    if ((status == Status.PENDING && task != null) || status == Status.PAUSED) {
                         Logger.i("mg_download",
                                 currentThreadName + " resuming #" + getId());
                         resume();

@@ -185,6 +185,13 @@ public class DownloadJobsTest {
                 && info.getLockOwnerId() == Thread.currentThread().getId();
     }
 
+    private static boolean inASlot(FileDownloadItem item) {
+        DownloadController controller = DownloadManager.instance.downloadController;
+        synchronized (controller.downloadProcessors) {
+            return Arrays.stream(controller.downloadProcessors).anyMatch(dp -> dp != null && dp.getId() == item.getItemId());
+        }
+    }
+
     private static FileDownloadItem onlyItem() {
         assertEquals(1, DownloadFacade.getFilesArray().size());
         return DownloadFacade.getFilesArray().valueAt(0);
@@ -280,9 +287,17 @@ public class DownloadJobsTest {
     @Test
     public void pauseResumePauseAllCancelAndRemove() throws Exception {
         DownloadController controller = DownloadManager.instance.downloadController;
-        DownloadFacade.queueFile(url("/file.bin"), null, body.length, null, null, "done.bin");
-        FileDownloadItem done = onlyItem();
-        waitFor(done::isCompleted);
+        FileDownloadItem done;
+        // paused and resumed before its task exists: the thread that took it waits for the watcher
+        synchronized (controller.timeOutWatcherThread) {
+            DownloadFacade.queueFile(url("/file.bin"), null, body.length, null, null, "done.bin");
+            done = onlyItem();
+            waitFor(() -> inASlot(done));
+            DownloadFacade.pause(done);
+            DownloadFacade.resume(done);
+        }
+        waitFor(() -> done.isCompleted() || done.isFailed());
+        assertTrue(done.isCompleted());
 
         DownloadFacade.queueFile(url("/slow.bin"), null, body.length, null, null, "slow.bin");
         FileDownloadItem item = DownloadFacade.getFilesArray().valueAt(1);
