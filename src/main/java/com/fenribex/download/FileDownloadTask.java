@@ -41,9 +41,8 @@ public class FileDownloadTask extends DownloadTask {
             }
 
             String newName = fileName;
-            // Candidates run from "name (1).ext" up to "name (9).ext", and the first free one is
-            // used.
-            for (int i = 1; i < 10; i++) {
+            // Candidates run from "name (1).ext" upwards, and the first free one is used.
+            for (int i = 1; ; i++) {
                 if (!new File(dir, newName).exists()) {
                     break;
                 }

@@ -246,6 +246,16 @@ public class DownloadJobsTest {
             waitFor(() -> shadowOf(nm).getNotification(0) != null);
             Notification alert = shadowOf(nm).getNotification(0);
             assertEquals("file.bin", shadowOf(alert).getContentTitle().toString());
+
+            // with the name and its copies (1) to (9) taken, the same download is saved as (10)
+            for (int i = 1; i <= 9; i++) {
+                Files.write(new File(dir, "file (" + i + ").bin").toPath(), new byte[]{(byte) i});
+            }
+            DownloadFacade.queueFile(url("/file.bin"), "application/octet-stream", body.length, null, null, "file.bin");
+            FileDownloadItem again = DownloadFacade.getFilesArray().valueAt(1);
+            waitFor(again::isCompleted);
+            assertArrayEquals(new byte[]{9}, Files.readAllBytes(new File(dir, "file (9).bin").toPath()));
+            assertArrayEquals(body, Files.readAllBytes(new File(dir, "file (10).bin").toPath()));
         } finally {
             DownloadFacade.removeDownloadListener("test");
         }
