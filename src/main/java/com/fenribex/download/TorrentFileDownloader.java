@@ -163,9 +163,9 @@ public class TorrentFileDownloader {
         if (cookie != null) {
             String[] cookiePairs = cookie.split(";");
             for (String cookiePair : cookiePairs) {
-                String[] kv = cookiePair.split("=");
+                String[] kv = cookiePair.split("=", 2);
                 BasicClientCookie c = null;
-                // A pair with no '=' or with more than one '=' gets a null value.
+                // A pair with no '=' gets a null value; the value keeps any further '='.
                 if (kv.length == 2) {
                     c = new BasicClientCookie(kv[0], kv[1]);
                 } else {

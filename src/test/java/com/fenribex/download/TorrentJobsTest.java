@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.CookieManager;
 
 import com.fenribex.db.DbHelper;
 import com.fenribex.download.core.TorrentDownload;
@@ -57,7 +58,13 @@ public class TorrentJobsTest {
                 new ProgressReadLevel[]{ProgressReadLevel.TASK_PROGRESS, ProgressReadLevel.TASK_INFO}));
         try {
             String magnet = new BufferedReader(new InputStreamReader(seeder.getInputStream())).readLine();
+            // the site's session cookie, base64 with its padding
             server.createContext("/seeded.torrent", ex -> {
+                if (!"sid=c2Vzc2lvbg==".equals(ex.getRequestHeaders().getFirst("Cookie"))) {
+                    ex.sendResponseHeaders(403, -1);
+                    ex.close();
+                    return;
+                }
                 byte[] bytes = Files.readAllBytes(torrent.toPath());
                 ex.sendResponseHeaders(200, bytes.length);
                 ex.getResponseBody().write(bytes);
@@ -65,6 +72,7 @@ public class TorrentJobsTest {
             });
             server.start();
             String torrentUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/seeded.torrent";
+            CookieManager.getInstance().setCookie(torrentUrl, "sid=c2Vzc2lvbg==");
 
             for (int i = 0; i < 3; i++) {
                 File dir = tmp.newFolder("downloads" + i);
