@@ -236,8 +236,12 @@ public abstract class DownloadProcessor {
         return status;
     }
 
+    /**
+     * A paused processor with an operation queued still counts, so a resume whose PENDING status
+     * the pause overwrote still runs.
+     */
     public boolean isActive() {
-        return status != Status.PAUSED &&
+        return (status != Status.PAUSED || !operations.isEmpty()) &&
                 status != Status.STOPPED &&
                 status != Status.FAILED &&
                 status != Status.FINISHED;
