@@ -89,7 +89,9 @@ public abstract class DownloadItem {
 		String downloadFileName = downloadUri.getLastPathSegment();
 		String url = downloadUri.toString();
 		if (downloadFileName != null) {
-			url = url.replace(downloadFileName, "");
+			String path = downloadUri.getEncodedPath();
+			url = downloadUri.buildUpon().encodedPath(path.substring(0, path.lastIndexOf('/') + 1))
+					.build().toString();
 		}
 		return url;
 	}

@@ -82,7 +82,7 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
                         if (torrentFile.exists()) {
                             torrentFilePath = tmp;
                         }
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     }
                 }
             } else {

@@ -67,6 +67,7 @@ public class TorrentFileDownloader {
             Logger.i("mg_web_download", "statusCode: " + statusCode);
             // Any other status returns false before the output file is touched.
             if (statusCode != 200) {
+                httpclient.getConnectionManager().shutdown();
                 return false;
             }
             entity = response.getEntity();
@@ -115,6 +116,7 @@ public class TorrentFileDownloader {
             Logger.e("mg_web_download", e.getMessage(), e);
             return false;
         } finally {
+            IOUtils.closeQuietly(inputStream);
             if (outputStream != null) {
                 try {
                     outputStream.close();

@@ -203,11 +203,11 @@ public class DownloadNotificationManager {
 
         if (host != null) {
             boolean hostFound = false;
-            // The first source that the host ends with, after a dot, wins. The dot stops partial
-            // matches: "xexample.com" does not match "example.com". The last dot part is then
-            // dropped, so "example.com" is tracked as "example".
+            // The first source that the host equals or ends with, after a dot, wins. The dot stops
+            // partial matches: "xexample.com" does not match "example.com". The last dot part is
+            // then dropped, so "example.com" is tracked as "example".
             for (String src : InstallSources.instance.getAll()) {
-                if (host.endsWith("." + src)) {
+                if (host.equals(src) || host.endsWith("." + src)) {
                     src = src.substring(0, src.lastIndexOf('.'));
                     analyticsManager.track("Downloaded file",
                             src, "");
