@@ -169,10 +169,7 @@ public class DownloadJobsTest {
         }
     }
 
-    /**
-     * The engine has taken the pause: the download threads sleep. A resume before that can be lost
-     * (the processor's paused status overwrites the resume's, and a notify before its wait is missed).
-     */
+    /** The engine has taken the pause: the download threads sleep. */
     private static boolean enginePaused() {
         return Arrays.stream(DownloadManager.instance.downloadController.processorThreads)
                 .allMatch(p -> p.getThreadInstance().getState() == Thread.State.WAITING);
