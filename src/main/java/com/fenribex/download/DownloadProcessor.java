@@ -236,8 +236,12 @@ public abstract class DownloadProcessor {
         return status;
     }
 
+    /**
+     * A paused processor with an operation queued still counts, so a resume whose PENDING status
+     * the pause overwrote still runs.
+     */
     public boolean isActive() {
-        return status != Status.PAUSED &&
+        return (status != Status.PAUSED || !operations.isEmpty()) &&
                 status != Status.STOPPED &&
                 status != Status.FAILED &&
                 status != Status.FINISHED;
@@ -312,8 +316,9 @@ public abstract class DownloadProcessor {
                     }
                     break;
                 case RESUME:
-                    // RESUME is accepted from PENDING as well as from PAUSED.
-                    if (status == Status.PENDING || status == Status.PAUSED) {
+                    // RESUME is accepted from PENDING as well as from PAUSED, once a task exists;
+                    // before that, PENDING goes on to CREATE.
+                    if ((status == Status.PENDING && task != null) || status == Status.PAUSED) {
                         Logger.i("mg_download",
                                 currentThreadName + " resuming #" + getId());
                         resume();

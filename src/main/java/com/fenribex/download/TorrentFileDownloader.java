@@ -67,6 +67,7 @@ public class TorrentFileDownloader {
             Logger.i("mg_web_download", "statusCode: " + statusCode);
             // Any other status returns false before the output file is touched.
             if (statusCode != 200) {
+                httpclient.getConnectionManager().shutdown();
                 return false;
             }
             entity = response.getEntity();
@@ -115,6 +116,7 @@ public class TorrentFileDownloader {
             Logger.e("mg_web_download", e.getMessage(), e);
             return false;
         } finally {
+            IOUtils.closeQuietly(inputStream);
             if (outputStream != null) {
                 try {
                     outputStream.close();
@@ -163,9 +165,9 @@ public class TorrentFileDownloader {
         if (cookie != null) {
             String[] cookiePairs = cookie.split(";");
             for (String cookiePair : cookiePairs) {
-                String[] kv = cookiePair.split("=");
+                String[] kv = cookiePair.split("=", 2);
                 BasicClientCookie c = null;
-                // A pair with no '=' or with more than one '=' gets a null value.
+                // A pair with no '=' gets a null value; the value keeps any further '='.
                 if (kv.length == 2) {
                     c = new BasicClientCookie(kv[0], kv[1]);
                 } else {

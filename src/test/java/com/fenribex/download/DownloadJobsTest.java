@@ -3,6 +3,7 @@ package com.fenribex.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -49,6 +54,7 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -163,13 +169,24 @@ public class DownloadJobsTest {
         }
     }
 
-    /**
-     * The engine has taken the pause: the download threads sleep. A resume before that can be lost
-     * (the processor's paused status overwrites the resume's, and a notify before its wait is missed).
-     */
+    /** The engine has taken the pause: the download threads sleep. */
     private static boolean enginePaused() {
         return Arrays.stream(DownloadManager.instance.downloadController.processorThreads)
                 .allMatch(p -> p.getThreadInstance().getState() == Thread.State.WAITING);
+    }
+
+    /** The thread waits to enter a monitor that the calling thread holds. */
+    private static boolean blockedByMe(Thread thread) {
+        ThreadInfo info = ManagementFactory.getThreadMXBean().getThreadInfo(thread.getId());
+        return info != null && info.getThreadState() == Thread.State.BLOCKED
+                && info.getLockOwnerId() == Thread.currentThread().getId();
+    }
+
+    private static boolean inASlot(FileDownloadItem item) {
+        DownloadController controller = DownloadManager.instance.downloadController;
+        synchronized (controller.downloadProcessors) {
+            return Arrays.stream(controller.downloadProcessors).anyMatch(dp -> dp != null && dp.getId() == item.getItemId());
+        }
     }
 
     private static FileDownloadItem onlyItem() {
@@ -226,6 +243,16 @@ public class DownloadJobsTest {
             waitFor(() -> shadowOf(nm).getNotification(0) != null);
             Notification alert = shadowOf(nm).getNotification(0);
             assertEquals("file.bin", shadowOf(alert).getContentTitle().toString());
+
+            // with the name and its copies (1) to (9) taken, the same download is saved as (10)
+            for (int i = 1; i <= 9; i++) {
+                Files.write(new File(dir, "file (" + i + ").bin").toPath(), new byte[]{(byte) i});
+            }
+            DownloadFacade.queueFile(url("/file.bin"), "application/octet-stream", body.length, null, null, "file.bin");
+            FileDownloadItem again = DownloadFacade.getFilesArray().valueAt(1);
+            waitFor(again::isCompleted);
+            assertArrayEquals(new byte[]{9}, Files.readAllBytes(new File(dir, "file (9).bin").toPath()));
+            assertArrayEquals(body, Files.readAllBytes(new File(dir, "file (10).bin").toPath()));
         } finally {
             DownloadFacade.removeDownloadListener("test");
         }
@@ -266,9 +293,18 @@ public class DownloadJobsTest {
 
     @Test
     public void pauseResumePauseAllCancelAndRemove() throws Exception {
-        DownloadFacade.queueFile(url("/file.bin"), null, body.length, null, null, "done.bin");
-        FileDownloadItem done = onlyItem();
-        waitFor(done::isCompleted);
+        DownloadController controller = DownloadManager.instance.downloadController;
+        FileDownloadItem done;
+        // paused and resumed before its task exists: the thread that took it waits for the watcher
+        synchronized (controller.timeOutWatcherThread) {
+            DownloadFacade.queueFile(url("/file.bin"), null, body.length, null, null, "done.bin");
+            done = onlyItem();
+            waitFor(() -> inASlot(done));
+            DownloadFacade.pause(done);
+            DownloadFacade.resume(done);
+        }
+        waitFor(() -> done.isCompleted() || done.isFailed());
+        assertTrue(done.isCompleted());
 
         DownloadFacade.queueFile(url("/slow.bin"), null, body.length, null, null, "slow.bin");
         FileDownloadItem item = DownloadFacade.getFilesArray().valueAt(1);
@@ -278,7 +314,12 @@ public class DownloadJobsTest {
         DownloadFacade.pause(item);
         // resume acts on a paused item, as the row's resume button is shown for one
         waitFor(() -> item.isPaused() && enginePaused());
-        DownloadFacade.resume(item);
+        // the resume comes while the woken download threads are between their check for work and their wait
+        synchronized (controller) {
+            DownloadManager.instance.start();
+            waitFor(() -> Arrays.stream(controller.processorThreads).allMatch(p -> blockedByMe(p.getThreadInstance())));
+            DownloadFacade.resume(item);
+        }
         waitFor(item::isRunning);
         assertTrue(DownloadManager.instance.pauseAll());
         waitFor(() -> row(item.getItemId()).isPaused());
@@ -332,6 +373,50 @@ public class DownloadJobsTest {
             assertArrayEquals(body, Files.readAllBytes(new File(dir, name).toPath()));
         }
         assertEquals(3, dir.list().length);
+    }
+
+    @Test
+    public void hungDownloadThreadIsReplacedWhileTheThreadsAreWoken() throws Exception {
+        DownloadController controller = DownloadManager.instance.downloadController;
+        Object hang = new Object();
+        // a download call that hangs: its progress reaches a listener that waits for the test
+        DownloadFacade.addDownloadListener(new DownloadFacade.DownloadListenerImpl("rows",
+                new ProgressReadLevel[]{ProgressReadLevel.TASK_PROGRESS}) {
+            @Override
+            public void onItemProgressUpdated(DownloadType downloadType, DownloadItem downloadItem) {
+                synchronized (hang) {
+                    // returns once the test lets go
+                }
+            }
+        });
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        synchronized (hang) {
+            DownloadFacade.queueFile(url("/slow.bin"), null, body.length, null, null, "slow.bin");
+            waitFor(() -> Arrays.stream(controller.processorThreads).anyMatch(p -> blockedByMe(p.getThreadInstance())));
+            int i = 0;
+            while (!blockedByMe(controller.processorThreads[i].getThreadInstance())) {
+                i++;
+            }
+            DownloadController.DownloadProcessorThread hung = controller.processorThreads[i];
+            Thread waker = new Thread(() -> {
+                try {
+                    DownloadManager.instance.start();
+                } catch (Throwable e) {
+                    thrown.set(e);
+                }
+            });
+            // the waker has read the hung thread's entry when the watcher replaces it
+            synchronized (hung) {
+                waker.start();
+                waitFor(() -> blockedByMe(waker));
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+                waitFor(() -> controller.processorThreads[hung.index] != hung);
+            }
+            waker.join();
+            assertNull(thrown.get());
+            gate.countDown();
+        }
+        waitFor(onlyItem()::isCompleted);
     }
 
     @Test
