@@ -197,7 +197,7 @@ public class WebUtils {
 			token = token.substring(0, pos - 1);
 			try {
 				value = URLDecoder.decode(value, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				continue;
 			}
 			Option option = Option.valueFor(token);

@@ -85,8 +85,10 @@ public class BrowserDownloadsTest {
         confirm.dismissAllowingStateLoss();
         BrowserTests.idle(0);
 
-        assertTrue(BrowserTests.client(webView).shouldOverrideUrlLoading(webView, "magnet:?xt=urn:btih:c12fe1c06bba254a9dc9f519b335aa7c1367a88a"));
-        assertTrue(dialog(activity) instanceof ConfirmTorrentDownloadDialog);
+        // A stray '%' in a parameter before dn is skipped, and the name still comes from dn.
+        assertTrue(BrowserTests.client(webView).shouldOverrideUrlLoading(webView,
+                "magnet:?xt=urn:btih:c12fe1c06bba254a9dc9f519b335aa7c1367a88a&tr=http://127.0.0.1/announce?ratio=100%&dn=film.mkv"));
+        assertEquals("film.mkv", ((ConfirmTorrentDownloadDialog) dialog(activity)).linkData.getFileName());
         BrowserTests.idle(0);
 
         // A long press on a link, "save link": the WebView answers requestFocusNodeHref so.
