@@ -365,7 +365,8 @@ public class WebUtils {
 					mimeType = "application/rar";
 				}
 				// An extension whose type disagrees with the server's is replaced. For example,
-				// "a.txt" served as application/pdf becomes "a.pdf".
+				// "a.txt" served as application/pdf becomes "a.pdf". A non-text type without an
+				// extension of its own keeps the name's, or gives .bin with a disposition.
 				if (typeFromExt != null &&
 						!typeFromExt.equalsIgnoreCase(mimeType)) {
 					extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
@@ -385,7 +386,7 @@ public class WebUtils {
 						} else if (contentDisposition != null) {
 							extension = ".bin";
 						} else {
-							extension = ".html";
+							extension = name.substring(dotIndex);
 						}
 					}
 					ext = extension;

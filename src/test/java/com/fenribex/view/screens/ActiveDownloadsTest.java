@@ -9,6 +9,7 @@ import android.view.Menu;
 import androidx.appcompat.widget.Toolbar;
 
 import com.fenribex.download.DownloadFacade;
+import com.fenribex.util.WebUtils;
 import com.fenribex.view.dialogs.AddDownloadLinkDialog;
 import com.fenribex.view.dialogs.CancelDownloadDialog;
 import com.fenribex.view.dialogs.ConfirmationDialog;
@@ -37,6 +38,8 @@ public class ActiveDownloadsTest {
             add.urlEditText.setText(server.url("/file.bin"));
             add.getButton2().performClick();
             assertTrue(s.await(() -> DownloadFacade.getFilesArray().size() == before + 1));
+            // the name that a HEAD answer without Content-Disposition gives: a generic binary type keeps the extension
+            assertEquals("report.zip", WebUtils.guessFileName(server.url("/report.zip"), null, "binary/octet-stream"));
 
             // the row: name, size, progress, speed and threads
             assertTrue(s.await(() -> "file.bin".equals(s.text(R.id.adi_title)) && s.text(R.id.adi_file_size).length() > 0));
