@@ -74,7 +74,7 @@ public class WebUtils {
 					}
 				}
 			}
-			disp = disposition.toLowerCase();
+			disp = disposition.toLowerCase(Locale.ENGLISH);
 			index = disp.lastIndexOf("filename=");
 			if (index >= 0) {
 				String s = disposition.substring(index + "filename=".length());
