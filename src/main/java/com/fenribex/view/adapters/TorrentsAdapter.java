@@ -124,13 +124,15 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
 
         // All three are set only when one of the two branches above ran.
         if (downloadedSizeText != null && sizeText != null && progress > -1) {
-            if (downloadItem.isPaused()) {
-                String progressInfo = downloadedSizeText + " - " + activity.getString(R.string.msg_paused);
-            }
-
             holder.sizeText.setText(sizeText);
 
             animateProgress(position, holder.downloadedSize, holder.progressBar, progress, downloadItem.isRunning());
+
+            // Set after animateProgress, which writes the plain percentage.
+            if (downloadItem.isPaused()) {
+                String progressInfo = downloadedSizeText + " - " + activity.getString(R.string.msg_paused);
+                holder.downloadedSize.setText(progressInfo);
+            }
 
             holder.showTotalProgress(downloadCompleted);
 

@@ -62,6 +62,7 @@ public class TorrentsTest {
             s.runner.run(100, true);
             s.click(R.id.button_dl_pause);
             assertTrue(s.await(() -> item.isPaused() && !s.views(R.id.button_dl_resume).isEmpty() && "0".equals(s.text(R.id.ti_threads))));
+            assertTrue(s.text(R.id.ti_downloaded_size), s.text(R.id.ti_downloaded_size).matches("\\d+% done - " + s.main().getString(R.string.msg_paused)));
             s.click(R.id.button_dl_resume);
             assertTrue(s.await(() -> !item.isPaused() && !s.views(R.id.button_dl_pause).isEmpty() && "1".equals(s.text(R.id.ti_threads))));
             s.click(R.id.button_dl_cancel);
