@@ -236,11 +236,11 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Used on fresh creation only; after a restore, restoreState sets the name and adapter.
-        // Ids of 0 or below are ignored.
+        // Ids of 0 or below, and ids whose download is gone, are ignored.
         if (savedInstanceState == null) {
             long downloadId = getTorrentDownloadItemId();
-            if (downloadId > 0) {
-                TorrentDownloadItem downloadItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(downloadId);
+            TorrentDownloadItem downloadItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(downloadId);
+            if (downloadId > 0 && downloadItem != null) {
                 TextView textView = (TextView) rootView.findViewById(R.id.torrent_name);
                 textView.setText(downloadItem.getFileName());
                 textView.setSelected(true);

@@ -69,6 +69,11 @@ public class TorrentsTest {
             CancelDownloadDialog cancel = s.dialog();
             cancel.getButton2().performClick();
             assertTrue(s.await(() -> DownloadFacade.getTorrentsArray().size() == 0 && s.views(R.id.ti_title).isEmpty()));
+
+            // the files section opened for the torrent just removed
+            s.main().showTorrentFilesSection(item);
+            s.runner.run(100, true);
+            assertTrue(s.main().getSupportFragmentManager().findFragmentById(R.id.container) instanceof TorrentFilesFragment);
         } finally {
             seeder.destroy();
         }
