@@ -139,7 +139,7 @@ public abstract class DownloadsExplorerContentFragment extends Fragment {
 
             // In ascending order a missing finish date sorts first.
             if (d1 == null) {
-              return -1;
+              return d2 == null ? 0 : -1;
             }
 
             if (d2 == null) {
@@ -154,7 +154,7 @@ public abstract class DownloadsExplorerContentFragment extends Fragment {
             d2 = ((TorrentDownload) o2).getFinished();
 
             if (d1 == null) {
-              return -1;
+              return d2 == null ? 0 : -1;
             }
 
             if (d2 == null) {
@@ -173,7 +173,7 @@ public abstract class DownloadsExplorerContentFragment extends Fragment {
 
             // In descending order a missing finish date sorts last.
             if (d1 == null) {
-              return 1;
+              return d2 == null ? 0 : 1;
             }
 
             if (d2 == null) {
@@ -188,7 +188,7 @@ public abstract class DownloadsExplorerContentFragment extends Fragment {
             d2 = ((TorrentDownload) o2).getFinished();
 
             if (d1 == null) {
-              return 1;
+              return d2 == null ? 0 : 1;
             }
 
             if (d2 == null) {
@@ -207,7 +207,7 @@ public abstract class DownloadsExplorerContentFragment extends Fragment {
             n2 = ((FileDownload) o2).getFileName();
 
             if (n1 == null) {
-              return -1;
+              return n2 == null ? 0 : -1;
             }
 
             if (n2 == null) {
@@ -222,7 +222,7 @@ public abstract class DownloadsExplorerContentFragment extends Fragment {
             n2 = ((TorrentDownload) o2).getTorrentFileName();
 
             if (n1 == null) {
-              return -1;
+              return n2 == null ? 0 : -1;
             }
 
             if (n2 == null) {
@@ -241,7 +241,7 @@ public abstract class DownloadsExplorerContentFragment extends Fragment {
             n2 = ((FileDownload) o2).getFileName();
 
             if (n1 == null) {
-              return -1;
+              return n2 == null ? 0 : -1;
             }
 
             if (n2 == null) {
@@ -256,7 +256,7 @@ public abstract class DownloadsExplorerContentFragment extends Fragment {
             n2 = ((TorrentDownload) o2).getTorrentFileName();
 
             if (n1 == null) {
-              return -1;
+              return n2 == null ? 0 : -1;
             }
 
             if (n2 == null) {
