@@ -91,8 +91,9 @@ public class AddDownloadLinkDialog extends CustomDialog {
     }
 
     /**
-     * Called before every URL edit. It records the edit time and cancels both the pending runnable
-     * and any running head task, so a stale result cannot fill in the name.
+     * Called before every URL edit and when a button closes the dialog. It records the edit time
+     * and cancels both the pending runnable and any running head task, so a stale result cannot
+     * fill in the name.
      */
     private void stopGettingFileName() {
         lastStopTime = SystemClock.elapsedRealtime();
@@ -150,6 +151,7 @@ public class AddDownloadLinkDialog extends CustomDialog {
 
     @Override
     public void onButton1Clicked() {
+        stopGettingFileName();
         super.onButton1Clicked();
     }
 
@@ -182,6 +184,7 @@ public class AddDownloadLinkDialog extends CustomDialog {
         // The host activity must be a MainActivity.
         new LinkProcessor(url, fileName).skipConfirmation().process((MainActivity) getActivity());
 
+        stopGettingFileName();
         closeDialog();
     }
 
