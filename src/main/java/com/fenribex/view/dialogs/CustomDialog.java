@@ -32,8 +32,8 @@ import com.viralman.R;
 public abstract class CustomDialog extends DialogFragment {
 
     /**
-     * Static, so every dialog shares it. It is set when any dialog is shown and cleared only in
-     * closeDialog.
+     * Static, so every dialog shares it. It is set when any dialog is shown and cleared in
+     * closeDialog or when the dialog is canceled.
      */
     public static boolean dialogShowing = false;
 
@@ -91,10 +91,10 @@ public abstract class CustomDialog extends DialogFragment {
                 ft = activity.getSupportFragmentManager().beginTransaction();
             }
             if (!isAdded()) {
-                dialogShowing = true;
                 // add the transaction to the back stack without a name
                 ft.addToBackStack(null);
                 show(ft, "dialog");
+                dialogShowing = true;
             }
         }
         catch (IllegalStateException e) {
@@ -108,6 +108,7 @@ public abstract class CustomDialog extends DialogFragment {
     @Override
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        super.setCancelable(cancelable);
     }
 
     public void setSingleView(boolean singleView) {
@@ -308,6 +309,7 @@ public abstract class CustomDialog extends DialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
+        dialogShowing = false;
         super.onCancel(dialog);
     }
 
