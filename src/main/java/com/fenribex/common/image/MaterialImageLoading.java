@@ -6,6 +6,8 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ValueAnimator;
 
 /**
@@ -66,6 +68,14 @@ public class MaterialImageLoading {
 		// reads it then.
 		ValueAnimator.AnimatorUpdateListener saturationListener = animation -> saturation = animation.getAnimatedFraction();
 		saturationAnimator.addUpdateListener(saturationListener);
+		// The contrast animator ends first, with saturation still below full, so the filter is
+		// cleared when saturation ends.
+		saturationAnimator.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				drawable.clearColorFilter();
+			}
+		});
 
 		// contrast animator
 		contrastAnimator = ValueAnimator.ofFloat(0f, 1f);

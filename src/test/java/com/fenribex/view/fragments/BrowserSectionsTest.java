@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -73,6 +74,12 @@ public class BrowserSectionsTest {
         BrowserFragment tab = BrowserTests.tab(activity);
         ListAdapter recent = ((HeaderViewListAdapter) tab.recentSitesList.getAdapter()).getWrappedAdapter();
         assertEquals(3, recent.getCount());
+        // a predefined site's picture fades in and ends with no filter left on it
+        ImageView thumb = tab.recentSitesList.getChildAt(tab.recentSitesList.getHeaderViewsCount()).findViewById(R.id.thumb);
+        assertTrue(BrowserTests.waitFor(() -> thumb.getBackground() instanceof BitmapDrawable
+                && thumb.getBackground().getColorFilter() != null));
+        BrowserTests.idle(1000);
+        assertNull(thumb.getBackground().getColorFilter());
 
         tab.open("http://site.example.edu/");
         BrowserTests.page(tab.webView, "http://site.example.edu/", "Site");
