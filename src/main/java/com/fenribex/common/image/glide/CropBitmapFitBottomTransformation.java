@@ -37,8 +37,8 @@ public class CropBitmapFitBottomTransformation extends BitmapTransformation {
 			return inBitmap;
 		}
 
-		// Only the ratio matters. 1000x800 into 400x200 gives ratio 2, keeping the bottom 1000x400
-		// (y = 400). Into 200x400 it gives ratio 0.5, keeping a centered 500x800 (x = 250).
+		// Only the ratio matters. 1000x800 into 400x200 gives ratio 2, keeping the bottom 1000x500
+		// (y = 300). Into 200x400 it gives ratio 0.5, keeping a centered 400x800 (x = 300).
 		float aspectRatio = (float) width / height;
 		int x = 0;
 		int cropWidth;
@@ -51,7 +51,7 @@ public class CropBitmapFitBottomTransformation extends BitmapTransformation {
 			y = 0;
 		} else if (aspectRatio > 1.0f) {
 			// wider target: cut off the top, keep the bottom
-			int targetHeight = (int) (inBitmap.getHeight() / aspectRatio);
+			int targetHeight = (int) (inBitmap.getWidth() / aspectRatio);
 			if (inBitmap.getHeight() > targetHeight) {
 				y = inBitmap.getHeight() - targetHeight;
 			} else {
@@ -61,7 +61,7 @@ public class CropBitmapFitBottomTransformation extends BitmapTransformation {
 			cropHeight = inBitmap.getHeight() - y;
 		} else {
 			// narrower target: keep the horizontal center
-			cropWidth = (int) (inBitmap.getWidth() * aspectRatio);
+			cropWidth = (int) (inBitmap.getHeight() * aspectRatio);
 			x = cropWidth < inBitmap.getWidth() ? (inBitmap.getWidth() - cropWidth) / 2 : 0;
 			if (cropWidth >= inBitmap.getWidth()) {
 				cropWidth = inBitmap.getWidth();
