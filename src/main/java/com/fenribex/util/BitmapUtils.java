@@ -21,8 +21,7 @@ public class BitmapUtils {
     public static Bitmap getBitmapFromAsset(Context context, String strName, int reqWidth, int reqHeight) {
         Bitmap bitmap = null;
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream is = assetManager.open(strName);
+        try (InputStream is = assetManager.open(strName)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, options);
@@ -39,9 +38,12 @@ public class BitmapUtils {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = inSampleSize;
 
+            // The bounds pass has read the stream, so each decode starts again from its beginning.
+            is.reset();
             bitmap = BitmapFactory.decodeStream(is, null, o2);
 
             if (bitmap == null) {
+                is.reset();
                 bitmap = BitmapFactory.decodeStream(is);
             }
         } catch (IOException | OutOfMemoryError e) {
