@@ -68,8 +68,9 @@ public class FlowLayout extends ViewGroup {
 
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// The width available to children excludes horizontal padding.
-		int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
+		// Offsets start at the left padding, so a child's right edge may reach the width less the
+		// right padding.
+		int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight();
 		// With an UNSPECIFIED width there is no limit to compare against, so children never wrap
 		// and all stay on one row.
 		boolean widthMeasured = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
@@ -86,7 +87,7 @@ public class FlowLayout extends ViewGroup {
 			measureChild(child, widthMeasureSpec, heightMeasureSpec);
 			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 			horizontalSpacing = this.horizontalSpacing;
-			// A child spacing of -1 (the XML default) means the layout's own horizontalSpacing
+			// A child spacing of -1 (the default) means the layout's own horizontalSpacing
 			// applies; any value from 0 up replaces it for this child.
 			if (lp.spacing >= 0) {
 				horizontalSpacing = lp.spacing;
@@ -104,9 +105,6 @@ public class FlowLayout extends ViewGroup {
 			}
 			lp.x = horizontalOffset;
 			lp.y = verticalOffset;
-			if (i > 0 && !layoutChanged) {
-				lp.x += horizontalSpacing;
-			}
 			horizontalOffset += child.getMeasuredWidth() + horizontalSpacing;
 			biggestVerticalOffset = Math.max(biggestVerticalOffset, child.getMeasuredHeight());
 		}
@@ -138,6 +136,7 @@ public class FlowLayout extends ViewGroup {
 
 		public LayoutParams(int w, int h) {
 			super(w, h);
+			spacing = -1;
 		}
 
 		public int x;
