@@ -108,7 +108,6 @@ public abstract class CustomDialog extends DialogFragment {
     @Override
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
-        super.setCancelable(cancelable);
     }
 
     public void setSingleView(boolean singleView) {

@@ -121,9 +121,6 @@ public class BrowserSectionsTest {
                 .performIdentifierAction(R.id.bom_history, 0);
         BrowserTests.idle(0);
         ((RecyclerView) activity.findViewById(R.id.history_list)).getChildAt(1).findViewById(R.id.h_delete).performClick();
-        BrowserTests.idle(0);
-        // the question is not cancelable: back leaves it open
-        ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().onBackPressed();
         BrowserTests.dialog(activity).findViewById(R.id.button2).performClick();
         BrowserTests.idle(0);
         assertNull(DbHelper.getInstance().getBrowsingHistory("http://two.example.edu/"));

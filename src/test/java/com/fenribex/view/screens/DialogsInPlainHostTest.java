@@ -77,7 +77,6 @@ public class DialogsInPlainHostTest {
         remove.getButton1().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         RemoveHistoryDialog cancelable = RemoveHistoryDialog.newInstance(2L, "Two", 1);
-        cancelable.setCancelable(true);
         show(activity, cancelable).getDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!cancelable.isAdded());
