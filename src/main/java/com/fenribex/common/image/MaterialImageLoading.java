@@ -85,7 +85,10 @@ public class MaterialImageLoading {
 
 			float contrast = animation.getAnimatedFraction();
 			ColorMatrix matrix = setContrast(contrast);
-			matrix.setSaturation(saturation);
+			// setSaturation resets a matrix, so saturation gets its own and is applied after contrast.
+			ColorMatrix saturationMatrix = new ColorMatrix();
+			saturationMatrix.setSaturation(saturation);
+			matrix.postConcat(saturationMatrix);
 
 			ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
 			drawable.setColorFilter(filter);
