@@ -393,11 +393,8 @@ public class DownloadJobsTest {
         synchronized (hang) {
             DownloadFacade.queueFile(url("/slow.bin"), null, body.length, null, null, "slow.bin");
             waitFor(() -> Arrays.stream(controller.processorThreads).anyMatch(p -> blockedByMe(p.getThreadInstance())));
-            int i = 0;
-            while (!blockedByMe(controller.processorThreads[i].getThreadInstance())) {
-                i++;
-            }
-            DownloadController.DownloadProcessorThread hung = controller.processorThreads[i];
+            DownloadController.DownloadProcessorThread hung = Arrays.stream(controller.processorThreads)
+                    .filter(p -> blockedByMe(p.getThreadInstance())).findFirst().get();
             Thread waker = new Thread(() -> {
                 try {
                     DownloadManager.instance.start();

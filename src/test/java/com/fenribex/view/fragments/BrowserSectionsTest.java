@@ -34,6 +34,14 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp")
 public class BrowserSectionsTest {
 
+    /** Opens History from the tab's overflow menu and returns its list. */
+    private static RecyclerView openHistory(MainActivity activity, BrowserFragment tab) {
+        ((com.fenribex.view.toolbar.BrowserToolbar) tab.getToolbar()).overflowMenu.popupMenu.getMenu()
+                .performIdentifierAction(R.id.bom_history, 0);
+        BrowserTests.idle(0);
+        return activity.findViewById(R.id.history_list);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -104,10 +112,7 @@ public class BrowserSectionsTest {
         tab.open("http://two.example.edu/");
         BrowserTests.page(tab.webView, "http://two.example.edu/", "Two");
 
-        ((com.fenribex.view.toolbar.BrowserToolbar) tab.getToolbar()).overflowMenu.popupMenu.getMenu()
-                .performIdentifierAction(R.id.bom_history, 0);
-        BrowserTests.idle(0);
-        RecyclerView list = activity.findViewById(R.id.history_list);
+        RecyclerView list = openHistory(activity, tab);
         assertEquals("Today", text(list.getChildAt(0), R.id.h_date));
         assertEquals("Two", text(list.getChildAt(1), R.id.h_title));
         assertEquals("One", text(list.getChildAt(2), R.id.h_title));
@@ -117,10 +122,7 @@ public class BrowserSectionsTest {
         BrowserFragment opened = (BrowserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("http://one.example.edu/", shadowOf(opened.webView).getLastLoadedUrl());
 
-        ((com.fenribex.view.toolbar.BrowserToolbar) tab.getToolbar()).overflowMenu.popupMenu.getMenu()
-                .performIdentifierAction(R.id.bom_history, 0);
-        BrowserTests.idle(0);
-        ((RecyclerView) activity.findViewById(R.id.history_list)).getChildAt(1).findViewById(R.id.h_delete).performClick();
+        openHistory(activity, tab).getChildAt(1).findViewById(R.id.h_delete).performClick();
         BrowserTests.dialog(activity).findViewById(R.id.button2).performClick();
         BrowserTests.idle(0);
         assertNull(DbHelper.getInstance().getBrowsingHistory("http://two.example.edu/"));
@@ -132,6 +134,7 @@ public class BrowserSectionsTest {
         BrowserTests.idle(0);
         assertEquals(0, BrowsingHistoryManager.instance.getBrowsingHistoryCount());
     }
+
     @Test
     public void historyPagesBackToAnOlderMonthAndDropsAnEmptiedDay() {
         MainActivity activity = BrowserTests.start();
@@ -147,10 +150,7 @@ public class BrowserSectionsTest {
         tab.open("http://one.example.edu/");
         BrowserTests.page(tab.webView, "http://one.example.edu/", "One");
 
-        ((com.fenribex.view.toolbar.BrowserToolbar) tab.getToolbar()).overflowMenu.popupMenu.getMenu()
-                .performIdentifierAction(R.id.bom_history, 0);
-        BrowserTests.idle(0);
-        RecyclerView list = activity.findViewById(R.id.history_list);
+        RecyclerView list = openHistory(activity, tab);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Old", text(list.getChildAt(3), R.id.h_title));
 
