@@ -19,8 +19,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.ui.toolbar.listeners.BackNavigationClickListener;
-
 import com.fenribex.common.view.sections.TopAppSectionsSupport;
 import com.fenribex.common.view.sections.browser.BrowserTab;
 import com.fenribex.common.view.toolbar.adapter.BrowserToolbarAdapter;

@@ -1,4 +1,4 @@
-package app.ui.toolbar.listeners;
+package com.fenribex.view.toolbar;
 
 import android.view.View;
 
