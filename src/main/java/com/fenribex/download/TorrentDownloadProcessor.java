@@ -3,7 +3,7 @@ package com.fenribex.download;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import shared.text.outline.helper.TextBuilder;
+import com.fenribex.util.TextBuilder;
 
 import com.fenribex.dao.TorrentDownloadEntity;
 import com.fenribex.dao.TorrentFileEntity;

@@ -1,6 +1,6 @@
 package com.fenribex.download.core;
 
-import shared.util.text.builder.TextBuilder;
+import com.fenribex.util.TextBuilder;
 
 import com.fenribex.dao.TorrentFileEntity;
 import com.fenribex.db.DbHelper;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 
-import shared.util.text.builder.TextBuilder;
+import com.fenribex.util.TextBuilder;
 
 import com.fenribex.InstallSources;
 import com.fenribex.MainApplication;

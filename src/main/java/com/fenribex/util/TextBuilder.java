@@ -1,4 +1,4 @@
-package shared.util.text.builder;
+package com.fenribex.util;
 
 /**
  * String building helper: create starts a StringBuilder, builderOf joins two parts into one,
