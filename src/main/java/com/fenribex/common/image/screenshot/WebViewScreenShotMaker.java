@@ -161,15 +161,13 @@ public abstract class WebViewScreenShotMaker {
 
             int width = mainWebView.getMeasuredWidth();
 
-            double scale = hToWRatio;
-
-            int height = (int) Math.round(width * scale);
+            int height = (int) Math.round(width * hToWRatio);
 
             final Bitmap originalBitmap = screenShot(mainWebView, width, height);
 
             if (originalBitmap != null) {
         // From here the Saver owns the bitmap and recycles it.
-        new Saver(webHistory, dimension, originalBitmap, width, height, scale).start();
+        new Saver(webHistory, dimension, originalBitmap, width, height, hToWRatio).start();
             }
 
         } catch (Exception e) {

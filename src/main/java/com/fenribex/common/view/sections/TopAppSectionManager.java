@@ -51,8 +51,7 @@ public abstract class TopAppSectionManager {
 	 * class is tagged by its own name.
 	 */
 	public static String getTag(Class<? extends TopAppSection> sectionClass) {
-		String result = sectionClass.isAssignableFrom(BrowserFragment.class) ? BrowserFragment.class.getName() : sectionClass.getName();
-		return result;
+		return sectionClass.isAssignableFrom(BrowserFragment.class) ? BrowserFragment.class.getName() : sectionClass.getName();
 	}
 
 	/**
@@ -154,8 +153,7 @@ public abstract class TopAppSectionManager {
 	}
 
 	public int closeBrowserTab(int tabNumberToClose) {
-		int nextTab = browserTabManager.closeTab(tabNumberToClose);
-		return nextTab;
+		return browserTabManager.closeTab(tabNumberToClose);
 	}
 
 	/**
