@@ -128,7 +128,7 @@ public class FlowLayout extends ViewGroup {
 			try {
 				// -1 marks the spacing as unset, so onMeasure falls back to the layout's
 				// horizontalSpacing.
-				spacing = a.getDimensionPixelSize(0, -1);
+				spacing = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_spacing, -1);
 			} finally {
 				a.recycle();
 			}
