@@ -26,7 +26,7 @@ public class DownloadsExplorerToolbar extends DefaultAppToolbar {
     public void createOptionsMenu(Menu menu, TopAppSectionManager sectionManager) {
         // Order 10 positions the sort item among the menu entries, and SHOW_AS_ACTION_NEVER keeps
         // it in the overflow menu.
-        MenuItem item = menu.add(0, R.id.ab_downloads_explorer_sort_item, 10, R.string.ab_downloads_explorer_sort_item);
+        MenuItem item = menu.add(Menu.NONE, R.id.ab_downloads_explorer_sort_item, 10, R.string.ab_downloads_explorer_sort_item);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 

@@ -27,7 +27,7 @@ public class HistoryToolbar extends DefaultAppToolbar {
     public void createOptionsMenu(Menu menu, TopAppSectionManager sectionManager) {
         // As with the sort item in DownloadsExplorerToolbar, this entry stays in the overflow
         // menu.
-        MenuItem item = menu.add(0, R.id.ab_clear_browsing_data, 10, R.string.ab_clear_browsing_data);
+        MenuItem item = menu.add(Menu.NONE, R.id.ab_clear_browsing_data, 10, R.string.ab_clear_browsing_data);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
