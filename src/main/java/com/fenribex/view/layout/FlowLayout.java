@@ -74,11 +74,11 @@ public class FlowLayout extends ViewGroup {
 		// With an UNSPECIFIED width there is no limit to compare against, so children never wrap
 		// and all stay on one row.
 		boolean widthMeasured = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
-		boolean layoutChanged = false;
+		boolean wrapped = false;
 		int verticalOffset = getPaddingTop();
 		int horizontalOffset = getPaddingLeft();
-		int biggestVerticalOffset = 0;
-		int biggestHorizontalSpacing = 0;
+		int rowHeight = 0;
+		int widestRowEnd = 0;
 		int horizontalSpacing = 0;
 		int count = getChildCount();
 		// Go through configuring each child.
@@ -93,28 +93,28 @@ public class FlowLayout extends ViewGroup {
 				horizontalSpacing = lp.spacing;
 			}
 			if (widthMeasured && (horizontalOffset + child.getMeasuredWidth() > widthSize)) {
-				verticalOffset += biggestVerticalOffset + verticalSpacing;
+				verticalOffset += rowHeight + verticalSpacing;
 				// On a wrap, this records the width of the row just finished, minus its trailing
 				// spacing, before the offset is reset.
-				biggestHorizontalSpacing = Math.max(biggestHorizontalSpacing, horizontalOffset - horizontalSpacing);
+				widestRowEnd = Math.max(widestRowEnd, horizontalOffset - horizontalSpacing);
 				horizontalOffset = getPaddingLeft();
-				layoutChanged = true;
-				biggestVerticalOffset = 0;
+				wrapped = true;
+				rowHeight = 0;
 			} else {
-				layoutChanged = false;
+				wrapped = false;
 			}
 			lp.x = horizontalOffset;
 			lp.y = verticalOffset;
 			horizontalOffset += child.getMeasuredWidth() + horizontalSpacing;
-			biggestVerticalOffset = Math.max(biggestVerticalOffset, child.getMeasuredHeight());
+			rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
 		}
 		// The last row never took the wrap branch, so its width is recorded here.
-		if (!layoutChanged) {
-			biggestHorizontalSpacing = Math.max(biggestHorizontalSpacing, horizontalOffset - horizontalSpacing);
+		if (!wrapped) {
+			widestRowEnd = Math.max(widestRowEnd, horizontalOffset - horizontalSpacing);
 		}
-		int width = biggestHorizontalSpacing + getPaddingRight();
+		int width = widestRowEnd + getPaddingRight();
 		// The height is the top of the last row plus that row's tallest child plus bottom padding.
-		int height = verticalOffset + biggestVerticalOffset + getPaddingBottom();
+		int height = verticalOffset + rowHeight + getPaddingBottom();
 		// resolveSize lets an EXACTLY spec override the computed size and an AT_MOST spec cap it.
 		int finalWidth = resolveSize(width, widthMeasureSpec);
 		int finalHeight = resolveSize(height, heightMeasureSpec);
