@@ -44,7 +44,7 @@ public class MaterialImageLoading {
 	/**
 	 * Builds a color matrix that raises the contrast by the given amount.
 	 */
-	private ColorMatrix setContrast(float c) {
+	private ColorMatrix createContrastMatrix(float c) {
 
 		// The offset t keeps mid-grey fixed: c = 1 gives scale 2 and t = -127.5, so 128 maps to
 		// 128.5 and 255 clamps. c = 0 is the identity.
@@ -84,7 +84,7 @@ public class MaterialImageLoading {
 		ValueAnimator.AnimatorUpdateListener contrastListener = animation -> {
 
 			float contrast = animation.getAnimatedFraction();
-			ColorMatrix matrix = setContrast(contrast);
+			ColorMatrix matrix = createContrastMatrix(contrast);
 			// setSaturation resets a matrix, so saturation gets its own and is applied after contrast.
 			ColorMatrix saturationMatrix = new ColorMatrix();
 			saturationMatrix.setSaturation(saturation);
