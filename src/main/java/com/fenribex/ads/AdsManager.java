@@ -3,7 +3,7 @@ package com.fenribex.ads;
 import android.content.Context;
 import android.view.ViewStub;
 
-import c.d.b.a.a.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 import com.fenribex.common.ads.interstitial.AdmobInterstitialView;
@@ -17,8 +17,8 @@ import com.viralman.R;
 public class AdsManager extends com.fenribex.common.ads.AdsManager {
     @Override
     public InterstitialAdView createInterstitial(Context context, String adUnitId) {
-        final h interstitial = new h(context);
-        interstitial.a(adUnitId);
+        final InterstitialAd interstitial = new InterstitialAd(context);
+        interstitial.setAdUnitId(adUnitId);
         return new AdmobInterstitialView(interstitial);
     }
 

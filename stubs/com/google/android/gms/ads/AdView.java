@@ -5,12 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.d.b.a.a.b_2;
-import c.d.b.a.a.d_2;
-
 public class AdView extends FrameLayout {
 
-    public b_2 adListener;
+    public AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -20,19 +17,19 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void a(d_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void resume() {
     }
 }

@@ -3,7 +3,7 @@ package com.fenribex.common.ads;
 import android.content.Context;
 import android.provider.Settings;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.fenribex.util.Logger;
 
@@ -52,17 +52,17 @@ public class AdmobUnit {
     /**
      * Returns null only when the device id was requested and could not be computed.
      */
-    public static d_2 createAdRequest(Context context, boolean includeTestDeviceId){
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
+    public static AdRequest createAdRequest(Context context, boolean includeTestDeviceId){
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.data.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
         if(includeTestDeviceId){
             String deviceId = getDeviceId(context);
             if(deviceId == null){
                 return null;
             }
-            builder.a.a(deviceId);
+            builder.data.addTestDevice(deviceId);
         }
-        return builder.a();
+        return builder.build();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.fenribex.common.ads.banner.BannerAdView;
 
@@ -60,7 +60,7 @@ public class BannerAdUnit {
      * Not for use after destroyAdView, which nulls adView. A request is sent only while visible
      * and not yet loaded.
      */
-    public void refreshBanner(boolean visible, d_2 adRequest) {
+    public void refreshBanner(boolean visible, AdRequest adRequest) {
         this.visible = visible;
         adView.setVisibility(visible && loaded ? View.VISIBLE : View.GONE);
 

@@ -1,6 +1,6 @@
 package com.fenribex.common.ads;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.fenribex.common.ads.interstitial.InterstitialAdView;
 
@@ -106,7 +106,7 @@ public class InterstitialAdUnit {
     /**
      * Skipped while any unit is loading or open.
      */
-    public void loadAd(d_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
         if (!canLoadInterstitial()) {
             return;
         }

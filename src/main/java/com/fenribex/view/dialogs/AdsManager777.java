@@ -2,11 +2,11 @@ package com.fenribex.view.dialogs;
 
 import android.content.Context;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class AdsManager777 {
-    public static h ad;
+    public static InterstitialAd ad;
     public Context context;
 
     public AdsManager777(Context context){
@@ -18,15 +18,15 @@ public class AdsManager777 {
      * one.
      */
     public void createAd(){
-        ad = new h(context);
-        ad.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"); // put ad unit id here!!
-        d_2.a_2 builder = new d_2.a_2();
-        d_2 adRequest = builder.a();
-        ad.a.a(adRequest.a);
+        ad = new InterstitialAd(context);
+        ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"); // put ad unit id here!!
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        ad.loader.loadAd(adRequest.data);
 
     }
 
-    public h getAd(){
+    public InterstitialAd getAd(){
         return ad;
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.b.a.a.b_2;
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.fenribex.common.ads.BannerAdListener;
@@ -33,7 +33,7 @@ public class AdmobBannerView implements BannerAdView
     @Override
     public void destroy()
     {
-        adView.a();
+        adView.destroy();
     }
 
     @Override
@@ -57,21 +57,21 @@ public class AdmobBannerView implements BannerAdView
     }
 
     @Override
-    public void loadAd(d_2 adRequest)
+    public void loadAd(AdRequest adRequest)
     {
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
     public void pause()
     {
-        adView.b();
+        adView.pause();
     }
 
     @Override
     public void resume()
     {
-        adView.c();
+        adView.resume();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AdmobBannerView implements BannerAdView
     {
         // Adapts the AdMob callback to BannerAdListener. The error code is dropped, so listeners
         // only learn that loading failed.
-        this.adView.setAdListener(new b_2()
+        this.adView.setAdListener(new AdListener()
         {
             @Override
             public void onAdFailedToLoad(int i)

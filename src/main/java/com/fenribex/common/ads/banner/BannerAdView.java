@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.fenribex.common.ads.BannerAdListener;
 
@@ -18,7 +18,7 @@ public interface BannerAdView
     Context getContext();
     ViewGroup getParent();
     View getView();
-    void loadAd(d_2 adRequest);
+    void loadAd(AdRequest adRequest);
     void pause();
     void resume();
     void setAdListener(BannerAdListener listener);

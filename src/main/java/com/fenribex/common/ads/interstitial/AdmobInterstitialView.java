@@ -1,8 +1,8 @@
 package com.fenribex.common.ads.interstitial;
 
-import c.d.b.a.a.b_2;
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.fenribex.common.ads.InterstitialAdListener;
 
@@ -12,11 +12,11 @@ import com.fenribex.common.ads.InterstitialAdListener;
 public class AdmobInterstitialView implements InterstitialAdView
 {
     /**
-     * Public field. isLoaded, loadAd and show all go through its member a.
+     * Public field. isLoaded, loadAd and show all go through its member loader.
      */
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
-    public AdmobInterstitialView(h interstitialAd)
+    public AdmobInterstitialView(InterstitialAd interstitialAd)
     {
         this.interstitialAd = interstitialAd;
     }
@@ -32,13 +32,13 @@ public class AdmobInterstitialView implements InterstitialAdView
     @Override
     public boolean isLoaded()
     {
-        return interstitialAd.a.b();
+        return interstitialAd.loader.isLoaded();
     }
 
     @Override
-    public void loadAd(d_2 adRequest)
+    public void loadAd(AdRequest adRequest)
     {
-        interstitialAd.a.a(adRequest.a);
+        interstitialAd.loader.loadAd(adRequest.data);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AdmobInterstitialView implements InterstitialAdView
     {
         // Each callback runs the base behaviour first and then notifies the listener. The error
         // code is dropped on failure.
-        interstitialAd.a(new b_2()
+        interstitialAd.setAdListener(new AdListener()
         {
             @Override
             public void onAdClosed()
@@ -91,6 +91,6 @@ public class AdmobInterstitialView implements InterstitialAdView
     @Override
     public void show()
     {
-        interstitialAd.a.c();
+        interstitialAd.loader.show();
     }
 }

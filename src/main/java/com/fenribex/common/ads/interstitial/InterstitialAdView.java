@@ -1,6 +1,6 @@
 package com.fenribex.common.ads.interstitial;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.fenribex.common.ads.InterstitialAdListener;
 
@@ -16,7 +16,7 @@ public interface InterstitialAdView
 
     boolean isLoaded();
 
-    void loadAd(d_2 adRequest);
+    void loadAd(AdRequest adRequest);
 
     void pause();
 

@@ -1,7 +1,7 @@
-// Stand-in for the Google Mobile Ads AdListener (obfuscated c.d.b.a.a.b_2): callbacks, none of which is ever called.
-package c.d.b.a.a;
+// Stand-in for the Google Mobile Ads AdListener: callbacks, none of which is ever called.
+package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdListener {
 
     public void onAdClosed() {
     }
