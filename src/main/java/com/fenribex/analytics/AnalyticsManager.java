@@ -2,12 +2,9 @@ package com.fenribex.analytics;
 
 import android.content.Context;
 
-import c.d.b.a.b.b_2;
-import c.d.b.a.b.c_2;
-import c.d.b.a.b.d_2;
-import c.d.b.a.b.e_2;
-import c.d.b.a.b.f_2;
-import c.d.b.a.b.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import com.fenribex.util.Logger;
 import com.viralman.R;
@@ -21,49 +18,49 @@ public class AnalyticsManager {
     /**
      * Static, so all instances share trackers. getTracker fills each entry once.
      */
-    public static HashMap<TrackerName, h> trackers = new HashMap<>();
+    public static HashMap<TrackerName, Tracker> trackers = new HashMap<>();
 
     public Context context;
     public String trackingId;
 
     public void track() {
         // Get tracker.
-        final h t = getTracker(TrackerName.APP_TRACKER, trackingId);
+        final Tracker t = getTracker(TrackerName.APP_TRACKER, trackingId);
 
         // Set screen name.
-        t.a("&cd", "MainActivity");
+        t.set("&cd", "MainActivity");
 
         // Send a screen view.
-        t.a(new f_2().a());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public void trackException(Throwable e, boolean fatal) {
         // Get tracker.
-        final h t = getTracker(TrackerName.APP_TRACKER, trackingId);
+        final Tracker t = getTracker(TrackerName.APP_TRACKER, trackingId);
 
         // Example: "NPE$Foo.run[]:42&Bar.go[]:10|IllegalStateException:Baz.x[]:7", capped at 150
         // characters.
         final String exceptionDescription = composeDescription(e);
         Logger.i("mg", "Sending ex: " + exceptionDescription);
 
-        e_2<d_2> builder = new d_2();
-        builder.a("&exd", exceptionDescription);
+        HitBuilders.HitBuilder<HitBuilders.ExceptionBuilder> builder = new HitBuilders.ExceptionBuilder();
+        builder.set("&exd", exceptionDescription);
         // "1" marks a fatal exception and "0" a non-fatal one.
-        builder.a("&exf", fatal ? "1" : "0");
+        builder.set("&exf", fatal ? "1" : "0");
 
-        t.a(builder.a());
+        t.send(builder.build());
     }
 
     public void track(String category, String action, String label) {
         // Get tracker.
-        final h t = getTracker(TrackerName.APP_TRACKER, trackingId);
+        final Tracker t = getTracker(TrackerName.APP_TRACKER, trackingId);
 
-        e_2<c_2> builder = new c_2();
-        builder.a("&ec", category);
-        builder.a("&ea", action);
-        builder.a("&el", label);
+        HitBuilders.HitBuilder<HitBuilders.EventBuilder> builder = new HitBuilders.EventBuilder();
+        builder.set("&ec", category);
+        builder.set("&ea", action);
+        builder.set("&el", label);
 
-        t.a(builder.a());
+        t.send(builder.build());
     }
 
     public AnalyticsManager(Context context){
@@ -142,10 +139,10 @@ public class AnalyticsManager {
     /**
      * Lazily creates the tracker for trackerId. Later calls reuse it and ignore moduleId.
      */
-    private synchronized h getTracker(TrackerName trackerId, String moduleId) {
+    private synchronized Tracker getTracker(TrackerName trackerId, String moduleId) {
         if (!trackers.containsKey(trackerId)) {
-            b_2 analytics = b_2.a(context);
-            h t = analytics.a(moduleId);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
+            Tracker t = analytics.newTracker(moduleId);
 
             trackers.put(trackerId, t);
         }

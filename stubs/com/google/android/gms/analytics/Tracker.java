@@ -1,23 +1,22 @@
 // Google Analytics stand-in (Tracker): keeps the set fields and builds each hit; nothing is sent.
-package c.d.b.a.b;
+package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class h {
+public class Tracker {
     private final Map<String, String> fields = new HashMap<>();
 
-    h(String trackingId) {
+    Tracker(String trackingId) {
         fields.put("&tid", trackingId);
     }
 
-    /** set */
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         fields.put(key, value);
     }
 
-    /** send: the hit is built and dropped */
-    public void a(Map<String, String> params) {
+    /** the hit is built and dropped */
+    public void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(fields);
         hit.putAll(params);
     }
