@@ -1,10 +1,9 @@
 package com.fenribex;
 
-import c.d.b.a.h.e.k2;
-import c.d.b.a.m.a_2;
-import c.d.b.a.m.i1;
-import c.d.b.a.m.r2;
-import c.d.b.a.m.w3;
+import com.google.android.gms.tagmanager.Container;
+import com.google.android.gms.tagmanager.ContainerValues;
+import com.google.android.gms.tagmanager.TagManagerLog;
+import com.google.android.gms.tagmanager.ValueConverter;
 
 import com.fenribex.util.Logger;
 
@@ -40,7 +39,7 @@ public class Config
         ));
     }
 
-    public static void readConfig(a_2 remoteConfig)
+    public static void readConfig(Container remoteConfig)
     {
         // A null config leaves configValues untouched, so values from an earlier call stay.
         if (remoteConfig == null)
@@ -48,7 +47,7 @@ public class Config
 
         for (String key : adConfigKeys)
         {
-            r2 container = remoteConfig.b();
+            ContainerValues container = remoteConfig.getValues();
             String value = null;
             String warning = null;
 
@@ -59,7 +58,7 @@ public class Config
             else
             {
                 try {
-                    value = w3.a((k2) container.b(key).a);
+                    value = ValueConverter.valueToString(container.getValue(key).value);
                 } catch (Exception e) {
                     String message = e.getMessage();
                     warning = "Calling getString() threw an exception: " + message + " Returning default value.";
@@ -69,8 +68,8 @@ public class Config
             // On failure, log a warning and fall back to the default string
             if (warning != null)
             {
-                i1.c(warning);
-                value = w3.c_4;
+                TagManagerLog.warn(warning);
+                value = ValueConverter.DEFAULT_STRING;
             }
 
             Logger.i("mg", "Config val [key: " + key + ", val: " + value + "]");

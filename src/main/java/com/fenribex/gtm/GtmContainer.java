@@ -1,19 +1,19 @@
 package com.fenribex.gtm;
 
-import c.d.b.a.m.b_2;
+import com.google.android.gms.tagmanager.ContainerHolder;
 
 /**
  * Stays null until setContainerHolder is called; GtmManager stores every load result here,
  * including failed ones.
  */
 public class GtmContainer {
-    public static b_2 containerHolder;
+    public static ContainerHolder containerHolder;
 
-    public static b_2 getContainerHolder() {
+    public static ContainerHolder getContainerHolder() {
         return containerHolder;
     }
 
-    public static void setContainerHolder(b_2 ch) {
+    public static void setContainerHolder(ContainerHolder ch) {
         containerHolder = ch;
     }
 }

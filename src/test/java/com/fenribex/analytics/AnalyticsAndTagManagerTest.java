@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import c.d.b.a.h.e.q2;
-import c.d.b.a.m.a_2;
+import com.google.android.gms.internal.gtm.Resource;
+import com.google.android.gms.tagmanager.Container;
 
 import com.fenribex.AppRunner;
 import com.fenribex.Config;
@@ -43,7 +43,7 @@ public class AnalyticsAndTagManagerTest {
 
         // The load failed (no network) and the callback kept the holder of the default container.
         assertNotNull(GtmContainer.getContainerHolder());
-        assertFalse(GtmContainer.getContainerHolder().b().d());
+        assertFalse(GtmContainer.getContainerHolder().getStatus().isSuccess());
     }
 
     @Test
@@ -71,7 +71,7 @@ public class AnalyticsAndTagManagerTest {
         Map<String, Object> values = new HashMap<>();
         values.put("ads_show_after_2_min_session", "true");
         values.put("ads_show_after_2_min_session_key", "unit-2");
-        Config.readConfig(new a_2(RuntimeEnvironment.getApplication(), new HashMap<>(), "GTM-TEST", new q2(values)));
+        Config.readConfig(new Container(RuntimeEnvironment.getApplication(), new HashMap<>(), "GTM-TEST", new Resource(values)));
 
         Locale locale = Locale.getDefault();
         Locale.setDefault(new Locale("ar"));

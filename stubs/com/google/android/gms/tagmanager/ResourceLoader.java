@@ -1,9 +1,9 @@
 // Tag Manager stand-in (container resource loader): reads the default container from res/raw.
-package c.d.b.a.m;
+package com.google.android.gms.tagmanager;
 
 import android.content.Context;
 
-import c.d.b.a.h.e.q2;
+import com.google.android.gms.internal.gtm.Resource;
 
 import org.json.JSONObject;
 
@@ -14,18 +14,18 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Executor;
 
-public class n2 {
+public class ResourceLoader {
     public final Context context;
-    public final Executor d;
-    public g e;
+    public final Executor executor;
+    public SavedContainerCallback savedContainerCallback;
 
-    n2(Context context, Executor executor) {
+    ResourceLoader(Context context, Executor executor) {
         this.context = context;
-        d = executor;
+        this.executor = executor;
     }
 
     /** the default container in the raw resource, a JSON object of values; null when unreadable */
-    public q2 a(int resourceId) {
+    public Resource loadResource(int resourceId) {
         try (InputStream in = context.getResources().openRawResource(resourceId)) {
             JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             Map<String, Object> values = new HashMap<>();
@@ -33,9 +33,9 @@ public class n2 {
                 String key = keys.next();
                 values.put(key, json.get(key));
             }
-            return new q2(values);
+            return new Resource(values);
         } catch (Exception e) {
-            i1.c("Failed to load the default container: " + e);
+            TagManagerLog.warn("Failed to load the default container: " + e);
             return null;
         }
     }

@@ -1,6 +1,6 @@
 // Play services stand-in (ResultCallback): receives the result of a pending load.
-package c.d.b.a.e.k;
+package com.google.android.gms.common.api;
 
-public interface k<R> {
+public interface ResultCallback<R> {
     void onResult(R result);
 }

@@ -1,5 +1,5 @@
 // Play services stand-in (Status): the outcome of a load, by status code.
-package c.d.b.a.e.k;
+package com.google.android.gms.common.api;
 
 public class Status {
     public static final int SUCCESS = 0;
@@ -12,8 +12,7 @@ public class Status {
         this.code = code;
     }
 
-    /** isSuccess */
-    public boolean d() {
+    public boolean isSuccess() {
         return code == SUCCESS;
     }
 
