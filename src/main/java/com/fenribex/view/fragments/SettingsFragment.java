@@ -21,13 +21,13 @@ import com.fenribex.util.Utils;
 import com.fenribex.view.widget.TextInfoPreference;
 import com.viralman.R;
 
-import d.a.a_2;
+import android.support.v4.preference.PreferenceFragment;
 
 /**
  * Settings section whose screen is inflated from R.xml.preferences. Edit mode and voice input do
  * nothing here.
  */
-public class SettingsFragment extends a_2 implements SettingsSection {
+public class SettingsFragment extends PreferenceFragment implements SettingsSection {
 
     public MainActivity mainActivity;
 

@@ -1,5 +1,5 @@
-// Replacement for a support-library PreferenceFragment: an androidx Fragment that shows an android.preference hierarchy in a ListView.
-package d.a;
+// Replacement for the support-library PreferenceFragment (android.support.v4.preference): an androidx Fragment that shows an android.preference hierarchy in a ListView.
+package android.support.v4.preference;
 
 import android.os.Bundle;
 import android.preference.Preference;
@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class a_2 extends Fragment {
+public abstract class PreferenceFragment extends Fragment {
     private PreferenceManager preferenceManager;
     private PreferenceScreen preferenceScreen;
     private ListView listView;
