@@ -39,51 +39,51 @@ public class UrlValidator {
      * Returns true and logs the URL and filter when the rule matches. Regex rules need a match
      * over the whole URL, not just part of it.
      */
-    private boolean checkRule(UrlEntity urlEntity, String str) {
+    private boolean checkRule(UrlEntity urlEntity, String url) {
         StringBuilder stringBuilder;
-        String str2;
+        String skipReason;
         if (Utils.booleanValue(urlEntity.getRegex())) {
             // Patterns are cached by entity id. Changing a rule's filter under the same id keeps
             // the old compiled pattern.
-            if (!getPattern(urlEntity).matcher(str).matches()) {
+            if (!getPattern(urlEntity).matcher(url).matches()) {
                 return false;
             }
             stringBuilder = new StringBuilder();
-            str2 = "URL skipped (P): ";
+            skipReason = "URL skipped (P): ";
         } else {
-            boolean booleanValue = Utils.booleanValue(urlEntity.getBegin());
-            boolean booleanValue2 = Utils.booleanValue(urlEntity.getEnd());
-            if (booleanValue && booleanValue2) {
-                if (!str.equals(urlEntity.getFilter())) {
+            boolean begin = Utils.booleanValue(urlEntity.getBegin());
+            boolean end = Utils.booleanValue(urlEntity.getEnd());
+            if (begin && end) {
+                if (!url.equals(urlEntity.getFilter())) {
                     return false;
                 }
                 stringBuilder = new StringBuilder();
-                str2 = "URL skipped (CE): ";
-            } else if (booleanValue) {
-                if (!str.startsWith(urlEntity.getFilter())) {
+                skipReason = "URL skipped (CE): ";
+            } else if (begin) {
+                if (!url.startsWith(urlEntity.getFilter())) {
                     return false;
                 }
                 stringBuilder = new StringBuilder();
-                str2 = "URL skipped (CB): ";
+                skipReason = "URL skipped (CB): ";
             } else {
                 String filter = urlEntity.getFilter();
-                if (booleanValue2) {
-                    if (!str.endsWith(filter)) {
+                if (end) {
+                    if (!url.endsWith(filter)) {
                         return false;
                     }
                     stringBuilder = new StringBuilder();
-                    str2 = "URL skipped (CE): ";
+                    skipReason = "URL skipped (CE): ";
                 } else {
-                    if (!str.contains(filter)) {
+                    if (!url.contains(filter)) {
                         return false;
                     }
                     stringBuilder = new StringBuilder();
-                    str2 = "URL skipped (C): ";
+                    skipReason = "URL skipped (C): ";
                 }
             }
         }
-        stringBuilder.append(str2);
-        stringBuilder.append(str);
+        stringBuilder.append(skipReason);
+        stringBuilder.append(url);
         stringBuilder.append(", filter: ");
         stringBuilder.append(urlEntity.getFilter());
         Logger.i("mps", stringBuilder.toString());
@@ -94,21 +94,21 @@ public class UrlValidator {
      * Because of short-circuit evaluation, exception lists are only loaded for URLs that already
      * hit a filter.
      */
-    private boolean checkUrl(String str) {
-        return filtersPassed(str) && !exceptionsPassed(str);
+    private boolean checkUrl(String url) {
+        return filtersPassed(url) && !exceptionsPassed(url);
     }
 
     /**
      * Host-specific exceptions are checked before global ones. The first match ends the search.
      */
-    private boolean exceptionsPassed(String str) {
-        for (UrlEntity entity : getExceptionsForHost(getHost(str))) {
-            if (checkRule(entity, str)) {
+    private boolean exceptionsPassed(String url) {
+        for (UrlEntity entity : getExceptionsForHost(getHost(url))) {
+            if (checkRule(entity, url)) {
                 return true;
             }
         }
         for (UrlEntity entity : getExceptions()) {
-            if (checkRule(entity, str)) {
+            if (checkRule(entity, url)) {
                 return true;
             }
         }
@@ -118,14 +118,14 @@ public class UrlValidator {
     /**
      * Global filters come first, then host filters. The order only changes which rule gets logged.
      */
-    private boolean filtersPassed(String str) {
+    private boolean filtersPassed(String url) {
         for (UrlEntity entity : getFilters()) {
-            if (checkRule(entity, str)) {
+            if (checkRule(entity, url)) {
                 return true;
             }
         }
-        for (UrlEntity entity : getFiltersForHost(getHost(str))) {
-            if (checkRule(entity, str)) {
+        for (UrlEntity entity : getFiltersForHost(getHost(url))) {
+            if (checkRule(entity, url)) {
                 return true;
             }
         }
@@ -146,15 +146,15 @@ public class UrlValidator {
         return list;
     }
 
-    private List<UrlEntity> getExceptionsForHost(String str) {
-        List<UrlEntity> list = this.hostExceptions.get(str);
+    private List<UrlEntity> getExceptionsForHost(String host) {
+        List<UrlEntity> list = this.hostExceptions.get(host);
         if (list != null) {
             return list;
         }
-        list = DbHelper.getInstance().getUrlEntities(str, true);
+        list = DbHelper.getInstance().getUrlEntities(host, true);
         // The list is stored under the host key, so later URLs on the same host reuse it without
         // going to the database.
-        this.hostExceptions.put(str, list);
+        this.hostExceptions.put(host, list);
         return list;
     }
 
@@ -168,23 +168,23 @@ public class UrlValidator {
         return list;
     }
 
-    private List<UrlEntity> getFiltersForHost(String str) {
-        List<UrlEntity> list = this.hostFilters.get(str);
+    private List<UrlEntity> getFiltersForHost(String host) {
+        List<UrlEntity> list = this.hostFilters.get(host);
         if (list != null) {
             return list;
         }
-        list = DbHelper.getInstance().getUrlEntities(str, false);
-        this.hostFilters.put(str, list);
+        list = DbHelper.getInstance().getUrlEntities(host, false);
+        this.hostFilters.put(host, list);
         return list;
     }
 
-    private String getHost(String str) {
+    private String getHost(String url) {
         try {
-            URL url = new URL(str);
-            if (url.getPort() < 0) {
-                return url.getHost();
+            URL parsedUrl = new URL(url);
+            if (parsedUrl.getPort() < 0) {
+                return parsedUrl.getHost();
             }
-            return url.getHost() + ":" + url.getPort();
+            return parsedUrl.getHost() + ":" + parsedUrl.getPort();
         } catch (Throwable thrown) {
             // A malformed URL leaves this method unchecked and is caught in shouldBlock.
             throw sneakyThrow(thrown);
@@ -196,9 +196,9 @@ public class UrlValidator {
         if (pattern != null) {
             return pattern;
         }
-        Pattern compile = Pattern.compile(urlEntity.getFilter());
-        this.patternCache.put(Long.valueOf(urlEntity.getId()), compile);
-        return compile;
+        pattern = Pattern.compile(urlEntity.getFilter());
+        this.patternCache.put(Long.valueOf(urlEntity.getId()), pattern);
+        return pattern;
     }
 
     public void logStats() {
