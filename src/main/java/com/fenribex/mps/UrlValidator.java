@@ -94,14 +94,14 @@ public class UrlValidator {
      * Because of short-circuit evaluation, exception lists are only loaded for URLs that already
      * hit a filter.
      */
-    private boolean checkUrl(String url) {
-        return filtersPassed(url) && !exceptionsPassed(url);
+    private boolean isBlocked(String url) {
+        return matchesFilter(url) && !matchesException(url);
     }
 
     /**
      * Host-specific exceptions are checked before global ones. The first match ends the search.
      */
-    private boolean exceptionsPassed(String url) {
+    private boolean matchesException(String url) {
         for (UrlEntity entity : getExceptionsForHost(getHost(url))) {
             if (checkRule(entity, url)) {
                 return true;
@@ -118,7 +118,7 @@ public class UrlValidator {
     /**
      * Global filters come first, then host filters. The order only changes which rule gets logged.
      */
-    private boolean filtersPassed(String url) {
+    private boolean matchesFilter(String url) {
         for (UrlEntity entity : getFilters()) {
             if (checkRule(entity, url)) {
                 return true;
@@ -213,7 +213,7 @@ public class UrlValidator {
         try {
             boolean result;
             try {
-                result = checkUrl(url);
+                result = isBlocked(url);
             } catch (Exception e) {
                 Logger.e("mps", "Invalid URL: " + url, e);
                 result = false;
