@@ -8,7 +8,6 @@ import com.fenribex.util.Logger;
 import com.fenribex.util.Utils;
 
 import java.net.URL;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -26,8 +25,6 @@ public class UrlValidator {
     public LruCache<Long, Pattern> patternCache;
 
     public UrlValidator() {
-        new LinkedHashMap(0, 0.75f, true);
-        new LinkedHashMap(0, 0.75f, true);
         this.globalFilters = new LruCache(1);
         this.hostFilters = new LruCache(10);
         this.globalExceptions = new LruCache(1);
@@ -209,19 +206,14 @@ public class UrlValidator {
      * malformed URLs and invalid regex filters. Errors still propagate.
      */
     public boolean shouldBlock(String url) {
-        System.currentTimeMillis();
+        boolean result;
         try {
-            boolean result;
-            try {
-                result = isBlocked(url);
-            } catch (Exception e) {
-                Logger.e("mps", "Invalid URL: " + url, e);
-                result = false;
-            }
-            return result;
-        } catch (Throwable e) {
-            throw e;
+            result = isBlocked(url);
+        } catch (Exception e) {
+            Logger.e("mps", "Invalid URL: " + url, e);
+            result = false;
         }
+        return result;
     }
 
     // Rethrows a checked exception without declaring it
