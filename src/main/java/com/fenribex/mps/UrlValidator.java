@@ -25,11 +25,11 @@ public class UrlValidator {
     public LruCache<Long, Pattern> patternCache;
 
     public UrlValidator() {
-        this.globalFilters = new LruCache(1);
-        this.hostFilters = new LruCache(10);
-        this.globalExceptions = new LruCache(1);
-        this.hostExceptions = new LruCache(10);
-        this.patternCache = new LruCache(100);
+        this.globalFilters = new LruCache<>(1);
+        this.hostFilters = new LruCache<>(10);
+        this.globalExceptions = new LruCache<>(1);
+        this.hostExceptions = new LruCache<>(10);
+        this.patternCache = new LruCache<>(100);
     }
 
     /**
@@ -138,7 +138,7 @@ public class UrlValidator {
             // filters, the same as in the host loaders.
             list = DbHelper.getInstance().getUrlEntities(null, true);
             this.globalExceptions.put("KEY", list);
-            Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, true]", new Object[]{Integer.valueOf(list.size())}));
+            Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, true]", list.size()));
         }
         return list;
     }
@@ -160,7 +160,7 @@ public class UrlValidator {
         if (list == null) {
             list = DbHelper.getInstance().getUrlEntities(null, false);
             this.globalFilters.put("KEY", list);
-            Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, false]", new Object[]{Integer.valueOf(list.size())}));
+            Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, false]", list.size()));
         }
         return list;
     }
@@ -189,12 +189,12 @@ public class UrlValidator {
     }
 
     private Pattern getPattern(UrlEntity urlEntity) {
-        Pattern pattern = this.patternCache.get(Long.valueOf(urlEntity.getId()));
+        Pattern pattern = this.patternCache.get(urlEntity.getId());
         if (pattern != null) {
             return pattern;
         }
         pattern = Pattern.compile(urlEntity.getFilter());
-        this.patternCache.put(Long.valueOf(urlEntity.getId()), pattern);
+        this.patternCache.put(urlEntity.getId(), pattern);
         return pattern;
     }
 
