@@ -12,8 +12,8 @@ public class LinkData extends com.fenribex.common.link.LinkData {
 		super();
 	}
 
-	public LinkData(String url, String mimeType, String disposition, long ca) {
-		super(url, mimeType, disposition, ca);
+	public LinkData(String url, String fileName, String mimeType, long contentLength) {
+		super(url, fileName, mimeType, contentLength);
 	}
 
 
