@@ -37,7 +37,6 @@ public class UrlValidator {
      * over the whole URL, not just part of it.
      */
     private boolean checkRule(UrlEntity urlEntity, String url) {
-        StringBuilder stringBuilder;
         String skipReason;
         if (Utils.booleanValue(urlEntity.getRegex())) {
             // Patterns are cached by entity id. Changing a rule's filter under the same id keeps
@@ -45,7 +44,6 @@ public class UrlValidator {
             if (!getPattern(urlEntity).matcher(url).matches()) {
                 return false;
             }
-            stringBuilder = new StringBuilder();
             skipReason = "URL skipped (P): ";
         } else {
             boolean begin = Utils.booleanValue(urlEntity.getBegin());
@@ -54,13 +52,11 @@ public class UrlValidator {
                 if (!url.equals(urlEntity.getFilter())) {
                     return false;
                 }
-                stringBuilder = new StringBuilder();
                 skipReason = "URL skipped (CE): ";
             } else if (begin) {
                 if (!url.startsWith(urlEntity.getFilter())) {
                     return false;
                 }
-                stringBuilder = new StringBuilder();
                 skipReason = "URL skipped (CB): ";
             } else {
                 String filter = urlEntity.getFilter();
@@ -68,22 +64,16 @@ public class UrlValidator {
                     if (!url.endsWith(filter)) {
                         return false;
                     }
-                    stringBuilder = new StringBuilder();
                     skipReason = "URL skipped (CE): ";
                 } else {
                     if (!url.contains(filter)) {
                         return false;
                     }
-                    stringBuilder = new StringBuilder();
                     skipReason = "URL skipped (C): ";
                 }
             }
         }
-        stringBuilder.append(skipReason);
-        stringBuilder.append(url);
-        stringBuilder.append(", filter: ");
-        stringBuilder.append(urlEntity.getFilter());
-        Logger.i("mps", stringBuilder.toString());
+        Logger.i("mps", skipReason + url + ", filter: " + urlEntity.getFilter());
         return true;
     }
 
