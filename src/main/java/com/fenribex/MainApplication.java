@@ -95,17 +95,16 @@ public class MainApplication extends MultiDexApplication {
 			public void onUpgrade(Database db, int oldVersion, int newVersion) {
 				Logger.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion);
 				if (oldVersion < 9)
-					db.execSQL(new StringBuilder("ALTER TABLE WEB_HISTORY_ENTITY ADD COLUMN ").
-							append(WebHistoryEntityDao.Properties.Title.columnName).append(" text").toString());
+					db.execSQL("ALTER TABLE WEB_HISTORY_ENTITY ADD COLUMN "
+							+ WebHistoryEntityDao.Properties.Title.columnName + " text");
 				if (oldVersion < 10) {
 					boolean ignoreAlreadyExists = false;
 					BrowsingHistoryEntityDao.createTable(db, ignoreAlreadyExists);
 				}
 				if (oldVersion < 11) {
 					// adds the 'deleted' column to the file and torrent download tables
-					db.execSQL(new StringBuilder("ALTER TABLE FILE_DOWNLOAD_ENTITY ADD COLUMN ").
-							append(FileDownloadEntityDao.Properties.Deleted.columnName).
-							append(" boolean").toString());
+					db.execSQL("ALTER TABLE FILE_DOWNLOAD_ENTITY ADD COLUMN "
+							+ FileDownloadEntityDao.Properties.Deleted.columnName + " boolean");
 					db.execSQL("ALTER TABLE TORRENT_DOWNLOAD_ENTITY ADD COLUMN "
 							+ TorrentDownloadEntityDao.Properties.Deleted.columnName + " boolean");
 				}

@@ -79,10 +79,10 @@ public class FavoriteSitesManager
     {
         if (favicon != null)
         {
-            File favIconFile = FileUtils.getOrCreateThumbnailFile(new StringBuilder("thumb").append(site.getId()).toString(), "favIcon", "jpg");
+            File favIconFile = FileUtils.getOrCreateThumbnailFile("thumb" + site.getId(), "favIcon", "jpg");
             if (favIconFile != null && IOUtils.saveBitmapAsJPEG(favIconFile, favicon))
             {
-                Logger.i("mg", new StringBuilder("Saved favIcon to ").append(favIconFile.getAbsolutePath()).toString());
+                Logger.i("mg", "Saved favIcon to " + favIconFile.getAbsolutePath());
                 site.setFavIcon(favIconFile.getAbsolutePath());
                 DbHelper.getInstance().updateFavoriteSite(site);
             }
