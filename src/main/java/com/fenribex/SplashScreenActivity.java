@@ -32,7 +32,7 @@ public class SplashScreenActivity extends Activity {
                         handler.postDelayed(this, 500);
                     }
                     else {
-                        startMainActivity(null);
+                        startMainActivity();
                     }
                 } else {
                     interstitialAd.show();
@@ -53,7 +53,7 @@ public class SplashScreenActivity extends Activity {
         }, 1000);
     }
 
-    private void startMainActivity(AdsManager unused) {
+    private void startMainActivity() {
         if (isFinishing()) return;
         Intent intent = new Intent(getIntent());
         intent.setComponent(new ComponentName(this, MainActivity.class));
@@ -62,7 +62,7 @@ public class SplashScreenActivity extends Activity {
     }
 
     private void startMainActivityWithDelay() {
-        new Handler().postDelayed(() -> startMainActivity(null), 1000);
+        new Handler().postDelayed(() -> startMainActivity(), 1000);
     }
 
     @Override
@@ -82,12 +82,12 @@ public class SplashScreenActivity extends Activity {
 
             @Override
             public void onError(Ad arg0, AdError arg1) {
-                startMainActivity(null);
+                startMainActivity();
             }
 
             @Override
             public void onInterstitialDismissed(Ad arg0) {
-                startMainActivity(null);
+                startMainActivity();
             }
 
             @Override
@@ -102,7 +102,7 @@ public class SplashScreenActivity extends Activity {
         interstitialAd.loadAd();
 
         if (MainApplication.isActivityAlive()) {
-            startMainActivity(null);
+            startMainActivity();
         } else if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else {
