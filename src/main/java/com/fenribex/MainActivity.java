@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
 
     public AnalyticsManager analyticsManager;
 
-    public ServiceConnection cnn = new DownloadServiceConnection();
+    public ServiceConnection serviceConnection = new DownloadServiceConnection();
 
     public boolean bound;
 
@@ -147,13 +147,13 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
      * doUnbindService checks the flag first.
      */
     private void doBindService() {
-        bindService(new Intent(this, DownloadService.class), cnn, Context.BIND_AUTO_CREATE);
+        bindService(new Intent(this, DownloadService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         bound = true;
     }
 
     private void doUnbindService() {
         if (bound) {
-            unbindService(cnn);
+            unbindService(serviceConnection);
             bound = false;
         }
     }
