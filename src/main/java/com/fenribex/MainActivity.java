@@ -403,21 +403,21 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
 
     private void trackOnStopEvents() {
         // sessions tab counter
-        int tabs = sectionManager.getBrowserMaxOpenedTabsCount();
+        int count = sectionManager.getBrowserMaxOpenedTabsCount();
         // Tab counts are bucketed: 0 gives "No tabs session", 1 to 9 give their own label (4 gives
         // "4 tab(s) session"), and 10 or more share one label. The raw count is sent as the value.
-        String s = tabs < 1 ? "No tabs session" : tabs > 9 ? "10 and more tabs session" : tabs + " tab(s) session";
-        analyticsManager.track("Session", s, String.valueOf(tabs));
+        String label = count < 1 ? "No tabs session" : count > 9 ? "10 and more tabs session" : count + " tab(s) session";
+        analyticsManager.track("Session", label, String.valueOf(count));
 
         // files in downloads list
-        tabs = DownloadFacade.getFilesArray().size();
-        s = tabs < 3 ? "Less than 3 files in Downloads" : "3 and more files in Downloads";
-        analyticsManager.track("Session", s, String.valueOf(tabs));
+        count = DownloadFacade.getFilesArray().size();
+        label = count < 3 ? "Less than 3 files in Downloads" : "3 and more files in Downloads";
+        analyticsManager.track("Session", label, String.valueOf(count));
 
         // torrents in downloads list
-        tabs = DownloadFacade.getTorrentsArray().size();
-        s = tabs < 3 ? "Less than 3 torrents in Downloads" : "3 and more torrents in Downloads";
-        analyticsManager.track("Session", s, String.valueOf(tabs));
+        count = DownloadFacade.getTorrentsArray().size();
+        label = count < 3 ? "Less than 3 torrents in Downloads" : "3 and more torrents in Downloads";
+        analyticsManager.track("Session", label, String.valueOf(count));
     }
 
     /**
