@@ -32,7 +32,7 @@ public class SplashScreenActivity extends Activity {
                         handler.postDelayed(this, 500);
                     }
                     else {
-                        startMainActivity(null);
+                        startMainActivity();
                     }
                 } else {
                     interstitialAd.show();
@@ -53,7 +53,7 @@ public class SplashScreenActivity extends Activity {
         }, 1000);
     }
 
-    private void startMainActivity(AdsManager unused) {
+    private void startMainActivity() {
         if (isFinishing()) return;
         Intent intent = new Intent(getIntent());
         intent.setComponent(new ComponentName(this, MainActivity.class));
@@ -62,7 +62,7 @@ public class SplashScreenActivity extends Activity {
     }
 
     private void startMainActivityWithDelay() {
-        new Handler().postDelayed(() -> startMainActivity(null), 1000);
+        new Handler().postDelayed(() -> startMainActivity(), 1000);
     }
 
     @Override
@@ -73,36 +73,36 @@ public class SplashScreenActivity extends Activity {
         interstitialAd.setAdListener(new InterstitialAdListener() {
 
             @Override
-            public void onAdClicked(Ad arg0) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void onAdLoaded(Ad arg0) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void onError(Ad arg0, AdError arg1) {
-                startMainActivity(null);
+            public void onError(Ad ad, AdError adError) {
+                startMainActivity();
             }
 
             @Override
-            public void onInterstitialDismissed(Ad arg0) {
-                startMainActivity(null);
+            public void onInterstitialDismissed(Ad ad) {
+                startMainActivity();
             }
 
             @Override
-            public void onInterstitialDisplayed(Ad arg0) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void onLoggingImpression(Ad arg0) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
 
         interstitialAd.loadAd();
 
         if (MainApplication.isActivityAlive()) {
-            startMainActivity(null);
+            startMainActivity();
         } else if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else {

@@ -8,7 +8,6 @@ import com.fenribex.util.Logger;
 import com.fenribex.util.Utils;
 
 import java.net.URL;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -26,67 +25,55 @@ public class UrlValidator {
     public LruCache<Long, Pattern> patternCache;
 
     public UrlValidator() {
-        new LinkedHashMap(0, 0.75f, true);
-        new LinkedHashMap(0, 0.75f, true);
-        this.globalFilters = new LruCache(1);
-        this.hostFilters = new LruCache(10);
-        this.globalExceptions = new LruCache(1);
-        this.hostExceptions = new LruCache(10);
-        this.patternCache = new LruCache(100);
+        this.globalFilters = new LruCache<>(1);
+        this.hostFilters = new LruCache<>(10);
+        this.globalExceptions = new LruCache<>(1);
+        this.hostExceptions = new LruCache<>(10);
+        this.patternCache = new LruCache<>(100);
     }
 
     /**
      * Returns true and logs the URL and filter when the rule matches. Regex rules need a match
      * over the whole URL, not just part of it.
      */
-    private boolean checkRule(UrlEntity urlEntity, String str) {
-        StringBuilder stringBuilder;
-        String str2;
+    private boolean checkRule(UrlEntity urlEntity, String url) {
+        String skipReason;
         if (Utils.booleanValue(urlEntity.getRegex())) {
             // Patterns are cached by entity id. Changing a rule's filter under the same id keeps
             // the old compiled pattern.
-            if (!getPattern(urlEntity).matcher(str).matches()) {
+            if (!getPattern(urlEntity).matcher(url).matches()) {
                 return false;
             }
-            stringBuilder = new StringBuilder();
-            str2 = "URL skipped (P): ";
+            skipReason = "URL skipped (P): ";
         } else {
-            boolean booleanValue = Utils.booleanValue(urlEntity.getBegin());
-            boolean booleanValue2 = Utils.booleanValue(urlEntity.getEnd());
-            if (booleanValue && booleanValue2) {
-                if (!str.equals(urlEntity.getFilter())) {
+            boolean begin = Utils.booleanValue(urlEntity.getBegin());
+            boolean end = Utils.booleanValue(urlEntity.getEnd());
+            if (begin && end) {
+                if (!url.equals(urlEntity.getFilter())) {
                     return false;
                 }
-                stringBuilder = new StringBuilder();
-                str2 = "URL skipped (CE): ";
-            } else if (booleanValue) {
-                if (!str.startsWith(urlEntity.getFilter())) {
+                skipReason = "URL skipped (CE): ";
+            } else if (begin) {
+                if (!url.startsWith(urlEntity.getFilter())) {
                     return false;
                 }
-                stringBuilder = new StringBuilder();
-                str2 = "URL skipped (CB): ";
+                skipReason = "URL skipped (CB): ";
             } else {
                 String filter = urlEntity.getFilter();
-                if (booleanValue2) {
-                    if (!str.endsWith(filter)) {
+                if (end) {
+                    if (!url.endsWith(filter)) {
                         return false;
                     }
-                    stringBuilder = new StringBuilder();
-                    str2 = "URL skipped (CE): ";
+                    skipReason = "URL skipped (CE): ";
                 } else {
-                    if (!str.contains(filter)) {
+                    if (!url.contains(filter)) {
                         return false;
                     }
-                    stringBuilder = new StringBuilder();
-                    str2 = "URL skipped (C): ";
+                    skipReason = "URL skipped (C): ";
                 }
             }
         }
-        stringBuilder.append(str2);
-        stringBuilder.append(str);
-        stringBuilder.append(", filter: ");
-        stringBuilder.append(urlEntity.getFilter());
-        Logger.i("mps", stringBuilder.toString());
+        Logger.i("mps", skipReason + url + ", filter: " + urlEntity.getFilter());
         return true;
     }
 
@@ -94,21 +81,21 @@ public class UrlValidator {
      * Because of short-circuit evaluation, exception lists are only loaded for URLs that already
      * hit a filter.
      */
-    private boolean checkUrl(String str) {
-        return filtersPassed(str) && !exceptionsPassed(str);
+    private boolean isBlocked(String url) {
+        return matchesFilter(url) && !matchesException(url);
     }
 
     /**
      * Host-specific exceptions are checked before global ones. The first match ends the search.
      */
-    private boolean exceptionsPassed(String str) {
-        for (UrlEntity entity : getExceptionsForHost(getHost(str))) {
-            if (checkRule(entity, str)) {
+    private boolean matchesException(String url) {
+        for (UrlEntity entity : getExceptionsForHost(getHost(url))) {
+            if (checkRule(entity, url)) {
                 return true;
             }
         }
         for (UrlEntity entity : getExceptions()) {
-            if (checkRule(entity, str)) {
+            if (checkRule(entity, url)) {
                 return true;
             }
         }
@@ -118,14 +105,14 @@ public class UrlValidator {
     /**
      * Global filters come first, then host filters. The order only changes which rule gets logged.
      */
-    private boolean filtersPassed(String str) {
+    private boolean matchesFilter(String url) {
         for (UrlEntity entity : getFilters()) {
-            if (checkRule(entity, str)) {
+            if (checkRule(entity, url)) {
                 return true;
             }
         }
-        for (UrlEntity entity : getFiltersForHost(getHost(str))) {
-            if (checkRule(entity, str)) {
+        for (UrlEntity entity : getFiltersForHost(getHost(url))) {
+            if (checkRule(entity, url)) {
                 return true;
             }
         }
@@ -141,20 +128,20 @@ public class UrlValidator {
             // filters, the same as in the host loaders.
             list = DbHelper.getInstance().getUrlEntities(null, true);
             this.globalExceptions.put("KEY", list);
-            Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, true]", new Object[]{Integer.valueOf(list.size())}));
+            Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, true]", list.size()));
         }
         return list;
     }
 
-    private List<UrlEntity> getExceptionsForHost(String str) {
-        List<UrlEntity> list = this.hostExceptions.get(str);
+    private List<UrlEntity> getExceptionsForHost(String host) {
+        List<UrlEntity> list = this.hostExceptions.get(host);
         if (list != null) {
             return list;
         }
-        list = DbHelper.getInstance().getUrlEntities(str, true);
+        list = DbHelper.getInstance().getUrlEntities(host, true);
         // The list is stored under the host key, so later URLs on the same host reuse it without
         // going to the database.
-        this.hostExceptions.put(str, list);
+        this.hostExceptions.put(host, list);
         return list;
     }
 
@@ -163,28 +150,28 @@ public class UrlValidator {
         if (list == null) {
             list = DbHelper.getInstance().getUrlEntities(null, false);
             this.globalFilters.put("KEY", list);
-            Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, false]", new Object[]{Integer.valueOf(list.size())}));
+            Logger.i("mps", String.format(Locale.getDefault(), "Loaded %d entities [null, false]", list.size()));
         }
         return list;
     }
 
-    private List<UrlEntity> getFiltersForHost(String str) {
-        List<UrlEntity> list = this.hostFilters.get(str);
+    private List<UrlEntity> getFiltersForHost(String host) {
+        List<UrlEntity> list = this.hostFilters.get(host);
         if (list != null) {
             return list;
         }
-        list = DbHelper.getInstance().getUrlEntities(str, false);
-        this.hostFilters.put(str, list);
+        list = DbHelper.getInstance().getUrlEntities(host, false);
+        this.hostFilters.put(host, list);
         return list;
     }
 
-    private String getHost(String str) {
+    private String getHost(String url) {
         try {
-            URL url = new URL(str);
-            if (url.getPort() < 0) {
-                return url.getHost();
+            URL parsedUrl = new URL(url);
+            if (parsedUrl.getPort() < 0) {
+                return parsedUrl.getHost();
             }
-            return url.getHost() + ":" + url.getPort();
+            return parsedUrl.getHost() + ":" + parsedUrl.getPort();
         } catch (Throwable thrown) {
             // A malformed URL leaves this method unchecked and is caught in shouldBlock.
             throw sneakyThrow(thrown);
@@ -192,13 +179,13 @@ public class UrlValidator {
     }
 
     private Pattern getPattern(UrlEntity urlEntity) {
-        Pattern pattern = this.patternCache.get(Long.valueOf(urlEntity.getId()));
+        Pattern pattern = this.patternCache.get(urlEntity.getId());
         if (pattern != null) {
             return pattern;
         }
-        Pattern compile = Pattern.compile(urlEntity.getFilter());
-        this.patternCache.put(Long.valueOf(urlEntity.getId()), compile);
-        return compile;
+        pattern = Pattern.compile(urlEntity.getFilter());
+        this.patternCache.put(urlEntity.getId(), pattern);
+        return pattern;
     }
 
     public void logStats() {
@@ -209,19 +196,14 @@ public class UrlValidator {
      * malformed URLs and invalid regex filters. Errors still propagate.
      */
     public boolean shouldBlock(String url) {
-        System.currentTimeMillis();
+        boolean result;
         try {
-            boolean result;
-            try {
-                result = checkUrl(url);
-            } catch (Exception e) {
-                Logger.e("mps", "Invalid URL: " + url, e);
-                result = false;
-            }
-            return result;
-        } catch (Throwable e) {
-            throw e;
+            result = isBlocked(url);
+        } catch (Exception e) {
+            Logger.e("mps", "Invalid URL: " + url, e);
+            result = false;
         }
+        return result;
     }
 
     // Rethrows a checked exception without declaring it
