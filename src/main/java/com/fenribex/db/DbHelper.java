@@ -164,7 +164,7 @@ public class DbHelper {
      * title and description, with no id or visit date.
      */
     public List<BrowsingHistoryEntity> find (String input, int max) {
-        String str = BrowsingHistoryEntityDao.Properties.Id.columnName;
+        String id = BrowsingHistoryEntityDao.Properties.Id.columnName;
         String url = BrowsingHistoryEntityDao.Properties.Url.columnName;
         String title = BrowsingHistoryEntityDao.Properties.Title.columnName;
         String description = BrowsingHistoryEntityDao.Properties.Description.columnName;
@@ -177,7 +177,7 @@ public class DbHelper {
         if (TextUtils.isEmpty(input)) {
             req = String.format(Locale.ROOT,
                     "SELECT %s, count(%s) FROM %s GROUP BY %s ORDER BY count(%s) DESC LIMIT %d",
-                    url, str, table, url, str, max);
+                    url, id, table, url, id, max);
         }
         else {
             // Quotes are stripped rather than escaped, so the input cannot close the quoted LIKE
@@ -187,7 +187,7 @@ public class DbHelper {
             // becomes a literal % wildcard after formatting, so "news" becomes LIKE '%news%'.
             req = String.format(Locale.ROOT,
                     "SELECT %s, count(%s) FROM %s WHERE %s LIKE '%%%s%%' or %s LIKE '%%%s%%' or %s LIKE '%%%s%%' GROUP BY %s ORDER BY count(%s) DESC LIMIT %d",
-                    url, str, table, url, input, title, input, description, input, url, str, max);
+                    url, id, table, url, input, title, input, description, input, url, id, max);
         }
 
         List<String> uniqueUrls = new ArrayList<>();
