@@ -63,12 +63,9 @@ public class Storage {
      * false.
      */
     public static boolean markNoMedia(File outFile) {
-        final File f;
-        f = new File(outFile, ".nomedia");
+        final File f = new File(outFile, ".nomedia");
         try {
-            final boolean result;
-            result = f.createNewFile();
-            return result;
+            return f.createNewFile();
         } catch (IOException e) {
             Logger.e("mg", "Cannot create .nomedia in " + outFile.getAbsolutePath(), e);
         }
@@ -159,8 +156,7 @@ public class Storage {
         // If the directory cannot be created, baseDownloadsDir keeps its previous value, which is
         // null on the first call.
         if (!isFileCreated) {
-            final String dirPath = path.toString();
-            log = "Download directory does not exist: " + dirPath;
+            log = "Download directory does not exist: " + path;
         } else {
             this.baseDownloadsDir = path;
             log = "Base download directory: " + baseDownloadsDir;
