@@ -149,13 +149,13 @@ public class Storage {
             path = MainApplication.getContext().getFilesDir();
         }
         // Make sure the path directory exists.
-        boolean isFileCreated = path.exists() || path.mkdirs();
+        boolean dirExists = path.exists() || path.mkdirs();
 
         String log;
 
         // If the directory cannot be created, baseDownloadsDir keeps its previous value, which is
         // null on the first call.
-        if (!isFileCreated) {
+        if (!dirExists) {
             log = "Download directory does not exist: " + path;
         } else {
             this.baseDownloadsDir = path;
