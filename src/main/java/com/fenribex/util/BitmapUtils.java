@@ -18,10 +18,10 @@ public class BitmapUtils {
      * size. Returns null when the asset cannot be opened or memory runs out.
      */
     @Deprecated
-    public static Bitmap getBitmapFromAsset(Context context, String strName, int reqWidth, int reqHeight) {
+    public static Bitmap getBitmapFromAsset(Context context, String assetName, int reqWidth, int reqHeight) {
         Bitmap bitmap = null;
         AssetManager assetManager = context.getAssets();
-        try (InputStream is = assetManager.open(strName)) {
+        try (InputStream is = assetManager.open(assetName)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, options);
@@ -35,12 +35,12 @@ public class BitmapUtils {
                 inSampleSize *= 2;
             }
 
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = inSampleSize;
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = inSampleSize;
 
             // The bounds pass has read the stream, so each decode starts again from its beginning.
             is.reset();
-            bitmap = BitmapFactory.decodeStream(is, null, o2);
+            bitmap = BitmapFactory.decodeStream(is, null, decodeOptions);
 
             if (bitmap == null) {
                 is.reset();

@@ -11,9 +11,9 @@ public class Dimension {
     public Dimension() {
     }
 
-    public Dimension(int i, int j) {
-        width = i;
-        height = j;
+    public Dimension(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     public int getHeight() {
@@ -24,11 +24,11 @@ public class Dimension {
         return width;
     }
 
-    public void setHeight(int i) {
-        height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public void setWidth(int i) {
-        width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 }

@@ -5,8 +5,8 @@ public class L {
     // Builds the padded trace line; the result is not printed
     public static void sysErr2(StackTraceElement[] elts, int i, Object... objs) {
 
-        StringBuilder methodName = new StringBuilder();
-        StackTraceElement elemCada = null;
+        StringBuilder line = new StringBuilder();
+        StackTraceElement frame = null;
         int k = 0;
         int j = 0;
         int len = 86;
@@ -15,17 +15,17 @@ public class L {
         if (i >= k) {
             i = k - 1;
         }
-        elemCada = elts[i];
-        methodName.append(toString(elemCada));
-        k = methodName.toString().length();
+        frame = elts[i];
+        line.append(toString(frame));
+        k = line.toString().length();
         // Pads the frame text with spaces to 86 characters so the values after it line up. Longer
         // text is left as is.
         for (j = k; j < len; j++) {
-            methodName.append(" ");
+            line.append(" ");
         }
         for (Object obj : objs) {
-            methodName.append(" ");
-            methodName.append(obj);
+            line.append(" ");
+            line.append(obj);
         }
     }
 

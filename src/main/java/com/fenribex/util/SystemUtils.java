@@ -83,11 +83,11 @@ public class SystemUtils {
         // returns -1.
         long totalMem = -1;
         try {
-            String s1 = readLine("/proc/meminfo");
-            if (s1 != null) {
-                String ss[] = s1.split("\\s+");
-                if (ss.length == 3) {
-                    totalMem = Long.parseLong(ss[1]) * 1024;
+            String line = readLine("/proc/meminfo");
+            if (line != null) {
+                String fields[] = line.split("\\s+");
+                if (fields.length == 3) {
+                    totalMem = Long.parseLong(fields[1]) * 1024;
                 }
             }
         } catch (Exception e) {
