@@ -43,11 +43,11 @@ public class Utils {
     private static final String TAG = "mg";
 
     public static void showNotification(Context context, String title, String message) {
-        final Intent startTorrentSearchActivityIntent = new Intent(context, SplashScreenActivity.class);
-        startTorrentSearchActivityIntent.setAction("fenribex.intent.action.OPEN_FILE_LIST");
+        final Intent openFileListIntent = new Intent(context, SplashScreenActivity.class);
+        openFileListIntent.setAction("fenribex.intent.action.OPEN_FILE_LIST");
         // Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse one PendingIntent for
         // this intent.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, startTorrentSearchActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, openFileListIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
         builder.setSmallIcon(R.drawable.ic_notification);
