@@ -238,13 +238,13 @@ public class UIUtils {
      * sets the given drawable as the view's background
      *
      * @param view  the view to set background
-     * @param color the background drawable
+     * @param background the background drawable
      */
     @SuppressLint("NewApi")
-    public static void setBackground(View view, Drawable color) {
+    public static void setBackground(View view, Drawable background) {
         // View.setBackground needs API 16, the lint check is suppressed and there is no version
         // guard, so callers must run on API 16 or later.
-        view.setBackground(color);
+        view.setBackground(background);
     }
 
     /**
