@@ -196,7 +196,7 @@ public class UIUtils {
         // At 480 dpi on a 1080 px screen: margin 72 px, width 1008 px, height 318 px. Scaling by
         // 1080 / 1008 gives 340.7, rounded to 341, so the result is 1080 x 341 with the same
         // aspect ratio.
-        double factor = ((double) thumbWidth2 * 1) / ((double) thumbWidth);
+        double factor = (double) thumbWidth2 / thumbWidth;
         int thumbHeight2 = (int) Math.round(thumbHeight * factor);
         return new Dimension(thumbWidth2, thumbHeight2);
     }
