@@ -192,13 +192,13 @@ public class UIUtils {
         int thumbWidth = screenWidth - listItemsMargin;
         int thumbHeight = (int) UIUtils.convertDpToPixel(106, context);
         //*** re-calculate stretch the image to full width according to prev width, height and actual screen width
-        int thumbWidth2 = displayMetrics.widthPixels;
+        int stretchedWidth = displayMetrics.widthPixels;
         // At 480 dpi on a 1080 px screen: margin 72 px, width 1008 px, height 318 px. Scaling by
         // 1080 / 1008 gives 340.7, rounded to 341, so the result is 1080 x 341 with the same
         // aspect ratio.
-        double factor = (double) thumbWidth2 / thumbWidth;
-        int thumbHeight2 = (int) Math.round(thumbHeight * factor);
-        return new Dimension(thumbWidth2, thumbHeight2);
+        double factor = (double) stretchedWidth / thumbWidth;
+        int stretchedHeight = (int) Math.round(thumbHeight * factor);
+        return new Dimension(stretchedWidth, stretchedHeight);
     }
 
     /**
