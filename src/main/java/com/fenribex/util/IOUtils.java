@@ -53,8 +53,7 @@ public class IOUtils {
     }
 
     public static boolean fileExists(String filename) {
-        File file = new File(filename);
-        return file.exists();
+        return new File(filename).exists();
     }
 
     /**

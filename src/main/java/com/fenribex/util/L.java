@@ -52,10 +52,7 @@ public class L {
      * lastIndexOf gives -1 and substring(0) keeps everything.
      */
     public static String getSimpleClassName(String name) {
-        int i = 0;
-        i = name.lastIndexOf(".");
-        name = name.substring(i + 1);
-        return name;
+        return name.substring(name.lastIndexOf(".") + 1);
     }
 
     /**

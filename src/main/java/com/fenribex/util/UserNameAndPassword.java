@@ -44,9 +44,7 @@ public class UserNameAndPassword {
         if (userAndPwd != null && !userAndPwd.isEmpty()) {
             // sep is a regular expression. Trailing empty parts are dropped, so "user:" gives one
             // part and "a:b:c" gives three, and parse returns null for both.
-            String[] p = userAndPwd.split(sep);
-            UserNameAndPassword userAndPassword = parse(p);
-            return userAndPassword;
+            return parse(userAndPwd.split(sep));
         } else {
             return null;
         }

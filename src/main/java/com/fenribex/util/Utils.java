@@ -147,9 +147,7 @@ public class Utils {
 
         long bits = bytesPerSecond * 8L;
 
-        long l = 1024;
-
-        if (bits < l) return bits + " bs";
+        if (bits < 1024) return bits + " bs";
         // 2000 B/s is 16000 bits. The highest set bit is 13, and 13 / 10 = 1 picks 'K', so 16000 /
         // 1024 = 15.6 prints as "16 Kbs". Values below 1024 bits, negative ones included, print
         // raw with "bs".

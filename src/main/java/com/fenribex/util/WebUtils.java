@@ -142,9 +142,7 @@ public class WebUtils {
 	}
 
 	public static String getCookies(String url) {
-		CookieManager cookieManager = CookieManager.getInstance();
-		String cookies = cookieManager.getCookie(url);
-		return cookies;
+		return CookieManager.getInstance().getCookie(url);
 	}
 
 	public enum Option {
@@ -421,7 +419,6 @@ public class WebUtils {
 	}
 
 	public static boolean isValidUrl(String url) {
-		final Pattern urlPattern = Patterns.WEB_URL;
-		return urlPattern.matcher(url).matches();
+		return Patterns.WEB_URL.matcher(url).matches();
 	}
 }
