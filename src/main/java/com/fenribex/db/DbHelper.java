@@ -367,8 +367,8 @@ public class DbHelper {
         return t;
     }
 
-    public void updateTorrentDownload (TorrentDownload e) {
-        torrentDownloadDao.update(e);
+    public void updateTorrentDownload (TorrentDownload torrentDownload) {
+        torrentDownloadDao.update(torrentDownload);
     }
 
     public void updateFileDownload (FileDownload fileDownload) {
