@@ -146,9 +146,7 @@ public class DbHelper {
         qb.where(BrowsingHistoryEntityDao.Properties.VisitDate.le(visitDateTo));
         qb.orderDesc(BrowsingHistoryEntityDao.Properties.VisitDate);
 
-        List<BrowsingHistoryEntity> list = qb.list();
-
-        return list;
+        return qb.list();
     }
 
     public List<BrowsingHistoryEntity> getFullBrowsingHistory () {
