@@ -46,8 +46,7 @@ public class SystemUtils {
                 fileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
-            boolean startActivityResult = startActivity(context, fileIntent);
-            if (!startActivityResult) {
+            if (!startActivity(context, fileIntent)) {
                 Toast.makeText(context, "No handler for this type of file.", Toast.LENGTH_SHORT).show();
                 res = false;
             }
