@@ -192,13 +192,13 @@ public class UIUtils {
         int thumbWidth = screenWidth - listItemsMargin;
         int thumbHeight = (int) UIUtils.convertDpToPixel(106, context);
         //*** re-calculate stretch the image to full width according to prev width, height and actual screen width
-        int thumbWidth2 = displayMetrics.widthPixels;
+        int stretchedWidth = displayMetrics.widthPixels;
         // At 480 dpi on a 1080 px screen: margin 72 px, width 1008 px, height 318 px. Scaling by
         // 1080 / 1008 gives 340.7, rounded to 341, so the result is 1080 x 341 with the same
         // aspect ratio.
-        double factor = ((double) thumbWidth2 * 1) / ((double) thumbWidth);
-        int thumbHeight2 = (int) Math.round(thumbHeight * factor);
-        return new Dimension(thumbWidth2, thumbHeight2);
+        double factor = (double) stretchedWidth / thumbWidth;
+        int stretchedHeight = (int) Math.round(thumbHeight * factor);
+        return new Dimension(stretchedWidth, stretchedHeight);
     }
 
     /**
@@ -238,13 +238,13 @@ public class UIUtils {
      * sets the given drawable as the view's background
      *
      * @param view  the view to set background
-     * @param color the background drawable
+     * @param background the background drawable
      */
     @SuppressLint("NewApi")
-    public static void setBackground(View view, Drawable color) {
+    public static void setBackground(View view, Drawable background) {
         // View.setBackground needs API 16, the lint check is suppressed and there is no version
         // guard, so callers must run on API 16 or later.
-        view.setBackground(color);
+        view.setBackground(background);
     }
 
     /**
