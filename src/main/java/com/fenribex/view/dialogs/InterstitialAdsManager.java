@@ -5,11 +5,11 @@ import android.content.Context;
 import c.d.b.a.a.d_2;
 import c.d.b.a.a.h;
 
-public class AdsManager777 {
+public class InterstitialAdsManager {
     public static h ad;
     public Context context;
 
-    public AdsManager777(Context context){
+    public InterstitialAdsManager(Context context){
         this.context = context;
         createAd();
     }
