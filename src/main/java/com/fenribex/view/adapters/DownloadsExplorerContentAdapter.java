@@ -239,17 +239,17 @@ public class DownloadsExplorerContentAdapter extends RecyclerView.Adapter<Recycl
         int iconId = -1;
 
         if (item instanceof FileDownload) {
-            FileDownload fd = (FileDownload) item;
-            iconId = FileIcons.getSmallIconIdForFileExt(FileUtils.getExtension(fd.getFileName()));
-            title = fd.getFileName();
-            subtitle = fd.getFileUrl();
+            FileDownload fileDownload = (FileDownload) item;
+            iconId = FileIcons.getSmallIconIdForFileExt(FileUtils.getExtension(fileDownload.getFileName()));
+            title = fileDownload.getFileName();
+            subtitle = fileDownload.getFileUrl();
         }
 
         if (item instanceof TorrentDownload) {
-            TorrentDownload tds = (TorrentDownload) item;
+            TorrentDownload torrentDownload = (TorrentDownload) item;
             iconId = R.drawable.ic_filelist_file_torrent;
-            title = tds.getTorrentFileName();
-            subtitle = tds.getTorrentUrl();
+            title = torrentDownload.getTorrentFileName();
+            subtitle = torrentDownload.getTorrentUrl();
         }
 
         holder.icon.setImageDrawable(ContextCompat.getDrawable(holder.icon.getContext(), iconId));

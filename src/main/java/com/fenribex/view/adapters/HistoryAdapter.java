@@ -285,15 +285,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             for (BrowsingHistoryEntity e : elements) {
                 Date date = e.getVisitDate();
-                int d = -toDays(date);
-                List<BrowsingHistoryEntity> deviceBrowsingHistoryEntityList = sortedElements.get(d);
+                int dayKey = -toDays(date);
+                List<BrowsingHistoryEntity> dayEntries = sortedElements.get(dayKey);
 
-                if (deviceBrowsingHistoryEntityList == null) {
-                    deviceBrowsingHistoryEntityList = new ArrayList<>();
-                    sortedElements.put(d, deviceBrowsingHistoryEntityList);
+                if (dayEntries == null) {
+                    dayEntries = new ArrayList<>();
+                    sortedElements.put(dayKey, dayEntries);
                 }
 
-                sortedElements.get(d).add(e);
+                sortedElements.get(dayKey).add(e);
             }
 
             return sortedElements;
@@ -362,11 +362,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             Map<Integer, List<BrowsingHistoryEntity>> data = groups.get(searcher.getDataIndex());
 
-            List<BrowsingHistoryEntity> deviceBrowsingHistoryEntityList = data.get(searcher.getEntryKey());
-            BrowsingHistoryEntity elementToRemove = deviceBrowsingHistoryEntityList.get(searcher.getLocalElementIndex());
+            List<BrowsingHistoryEntity> dayEntries = data.get(searcher.getEntryKey());
+            BrowsingHistoryEntity elementToRemove = dayEntries.get(searcher.getLocalElementIndex());
 
             if (elementToRemove == element) {
-                deviceBrowsingHistoryEntityList.remove(searcher.getLocalElementIndex());
+                dayEntries.remove(searcher.getLocalElementIndex());
 
                 // Removing the entry before its label is fine, because the label sits at a lower
                 // index and its position is unchanged.
@@ -374,7 +374,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // A day with no entries left loses its map key and its label row. Its only entry
                 // sat right after the label, so both rows are removed as one range.
-                if (deviceBrowsingHistoryEntityList.isEmpty()) {
+                if (dayEntries.isEmpty()) {
                     data.remove(searcher.getEntryKey());
 
                     items.remove(searcher.getGlobalLabelIndex());

@@ -59,8 +59,8 @@ public class TorrentFilesAdapter extends BaseAdapter {
         // Inflate only when there is no recycled row; the ViewHolder constructor stores itself as
         // the view's tag, which the else branch reads back.
         if (view == null) {
-            LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = mInflater.inflate(R.layout.torrent_files_item, viewGroup, false);
+            LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = inflater.inflate(R.layout.torrent_files_item, viewGroup, false);
             holder = new ViewHolder(view);
 
         } else {

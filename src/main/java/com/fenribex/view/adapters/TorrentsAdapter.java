@@ -64,9 +64,9 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
 
         ViewHolder holder;
         if (view == null) {
-            LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            view = mInflater.inflate(R.layout.torrents_item, viewGroup, false);
+            view = inflater.inflate(R.layout.torrents_item, viewGroup, false);
 
             holder = new ViewHolder(view);
             // Listeners are attached once per inflated view. They read the id from the clicked

@@ -46,16 +46,16 @@ public class DownloadsExplorerSortDialog extends CustomDialog {
     @Override
     public void setupViewContent(View root) {
         super.setupViewContent(root);
-        RadioGroup g = (RadioGroup) root.findViewById(R.id.de_sort);
+        RadioGroup sortGroup = (RadioGroup) root.findViewById(R.id.de_sort);
         // The stored mode doubles as the child index. The layout order must be newest, oldest,
         // A-Z, Z-A to match modes 0, 1, 2, 3; for example, mode 2 checks the third child.
         int mode = PreferencesUtils.getInt(getActivity(), "de_sort_mode", 0);
-        AppCompatRadioButton rb = (AppCompatRadioButton) g.getChildAt(mode);
-        rb.setChecked(true);
+        AppCompatRadioButton modeButton = (AppCompatRadioButton) sortGroup.getChildAt(mode);
+        modeButton.setChecked(true);
         // Attached after the initial check, so that check is not saved. Tapping the option that is
         // already checked changes nothing and does not close the dialog.
-        g.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        sortGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId) {
                 case R.id.de_sort_az:
                     setSortMode(2);
                     break;

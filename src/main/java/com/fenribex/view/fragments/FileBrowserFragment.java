@@ -290,18 +290,18 @@ public abstract class FileBrowserFragment extends BaseFragment {
 
         @Override
         public void selectItem(FileItem fileItem) {
-            TopAppSectionsSupport fragment = mainActivity;
+            TopAppSectionsSupport sections = mainActivity;
             // The settings section opens either way. Only a successful change is tracked and
             // clears the file list section's current directory.
             if (Storage.instance.setBaseDownloadsDir(fileItem.getFile())) {
                 new AnalyticsManager(mainActivity).track("UI Event", "Default download folder CHANGED", "");
-                fragment.showSettingsSection();
-                FileListSection section = fragment.getFileListSection();
+                sections.showSettingsSection();
+                FileListSection section = sections.getFileListSection();
                 if (section != null) {
                     section.reset();
                 }
             } else {
-                fragment.showSettingsSection();
+                sections.showSettingsSection();
             }
         }
 

@@ -210,7 +210,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
                 }
 
                 @Override
-                public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+                public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 }
             });
 

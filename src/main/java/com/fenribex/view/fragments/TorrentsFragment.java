@@ -122,24 +122,24 @@ public class TorrentsFragment extends BaseFragment implements TorrentsSection {
             return;
         }
 
-        int itemPosition = listView.getFirstVisiblePosition();
+        int firstPosition = listView.getFirstVisiblePosition();
         int endPosition = listView.getLastVisiblePosition();
         final TorrentsAdapter adapter = (TorrentsAdapter) listView.getAdapter();
-        final int id = adapter.getItemIndex(downloadItem);
+        final int itemIndex = adapter.getItemIndex(downloadItem);
 
         // Items outside the inclusive visible range have no child view and are skipped.
-        if ((id < itemPosition) || (id > endPosition)) {
+        if ((itemIndex < firstPosition) || (itemIndex > endPosition)) {
             return;
         }
 
         // The child index is relative to the first visible row; with first visible 4, index 6 is
         // child 2.
-        final View view = listView.getChildAt(id - listView.getFirstVisiblePosition());
+        final View view = listView.getChildAt(itemIndex - listView.getFirstVisiblePosition());
         if (view == null) {
             return;
         }
 
-        postUpdateToList(listView, adapter, false, view, id);
+        postUpdateToList(listView, adapter, false, view, itemIndex);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class TorrentsFragment extends BaseFragment implements TorrentsSection {
                 }
 
                 @Override
-                public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+                public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 }
             });
 
