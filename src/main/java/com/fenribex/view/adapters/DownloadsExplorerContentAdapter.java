@@ -224,8 +224,7 @@ public class DownloadsExplorerContentAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = items.get(position);
-        DownloadsExplorerViewHolder dwExplorerViewHolder = (DownloadsExplorerViewHolder) holder;
-        configureViewHolder(item, dwExplorerViewHolder);
+        configureViewHolder(item, (DownloadsExplorerViewHolder) holder);
     }
 
     @Override

@@ -40,18 +40,15 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        itemView = inflater.inflate(R.layout.favorite_sites_item, parent, false);
+        View itemView = inflater.inflate(R.layout.favorite_sites_item, parent, false);
 
         return new FavoritesViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FavoriteSite fItem = sites.get(position);
-        FavoritesViewHolder fHolder = (FavoritesViewHolder) holder;
-        configureFavoritesViewHolder(fItem, fHolder);
+        configureFavoritesViewHolder(sites.get(position), (FavoritesViewHolder) holder);
     }
 
 
@@ -89,7 +86,6 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             icon = (ImageView) itemView.findViewById(R.id.f_icon);
             title = (TextView) itemView.findViewById(R.id.f_title);
             description = (TextView) itemView.findViewById(R.id.f_description);
-            ImageView deleteButton = (ImageView) itemView.findViewById(R.id.f_delete);
         }
     }
 

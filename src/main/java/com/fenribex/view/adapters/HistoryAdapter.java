@@ -163,7 +163,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.icon = itemView.findViewById(R.id.h_icon);
             this.title = itemView.findViewById(R.id.h_title);
             this.description = itemView.findViewById(R.id.h_description);
-            ImageView delete = itemView.findViewById(R.id.h_delete);
         }
     }
 
@@ -236,9 +235,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             Date date = dayFormat.parse(Integer.toString(days));
-
-            Calendar cal = Calendar.getInstance();
-            cal.setTime(date);
 
             return SimpleDateFormat.getDateInstance(SimpleDateFormat.MEDIUM).format(date);
         }

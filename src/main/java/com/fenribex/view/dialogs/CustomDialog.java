@@ -2,7 +2,6 @@ package com.fenribex.view.dialogs;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -178,39 +177,31 @@ public abstract class CustomDialog extends DialogFragment {
      * stays. A button missing from the layout leaves getButton1() or getButton2() returning null.
      */
     public void setupViewContent(View root) {
-        String t;
-        Resources resources;
-        TextView tmp = (TextView) root.findViewById(R.id.dialog_title);
-        if (tmp != null) {
+        TextView titleView = (TextView) root.findViewById(R.id.dialog_title);
+        if (titleView != null) {
             if (titleText == null) {
                 if (titleResId != null) {
-                    resources = getResources();
-                    t = resources.getString(titleResId);
-                    tmp.setText(t);
+                    titleView.setText(getResources().getString(titleResId));
                 }
             } else {
-                tmp.setText(titleText);
+                titleView.setText(titleText);
             }
         }
-        TextView lbl = (TextView) root.findViewById(R.id.dialog_message);
-        if (lbl != null) {
+        TextView messageView = (TextView) root.findViewById(R.id.dialog_message);
+        if (messageView != null) {
             if (messageText == null) {
                 if (messageResId != null) {
-                    resources = getResources();
-                    t = resources.getString(messageResId);
-                    lbl.setText(t);
+                    messageView.setText(getResources().getString(messageResId));
                 }
             } else {
-                lbl.setText(messageText);
+                messageView.setText(messageText);
             }
         }
         button1View = (Button) root.findViewById(R.id.button1);
         if (button1View != null) {
             if (button1Text == null) {
                 if (button1TextResId != null) {
-                    resources = getResources();
-                    t = resources.getString(button1TextResId);
-                    button1View.setText(t);
+                    button1View.setText(getResources().getString(button1TextResId));
                 }
             } else {
                 button1View.setText(button1Text);
@@ -221,9 +212,7 @@ public abstract class CustomDialog extends DialogFragment {
         if (button2View != null) {
             if (button2Text == null) {
                 if (button2TextResId != null) {
-                    resources = getResources();
-                    t = resources.getString(button2TextResId);
-                    button2View.setText(t);
+                    button2View.setText(getResources().getString(button2TextResId));
                 }
             } else {
                 button2View.setText(button2Text);

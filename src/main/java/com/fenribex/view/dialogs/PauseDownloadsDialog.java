@@ -58,8 +58,7 @@ public class PauseDownloadsDialog extends ConfirmationDialog {
             // valueOf throws IllegalArgumentException for a name that is not a DownloadType
             // constant.
             DownloadType downloadType = DownloadType.valueOf(downloadItemType);
-            DownloadManager dman = DownloadManager.instance;
-            if (dman.pauseAll(downloadType)) {
+            if (DownloadManager.instance.pauseAll(downloadType)) {
                 Toast.makeText(getActivity(), toastMessage, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getActivity(), R.string.msg_no_active_downloads, Toast.LENGTH_SHORT).show();

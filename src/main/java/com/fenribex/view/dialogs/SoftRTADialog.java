@@ -18,8 +18,7 @@ public class SoftRTADialog extends ConfirmationDialog {
     }
 
     public static SoftRTADialog newInstance() {
-        SoftRTADialog dialog = new SoftRTADialog();
-        return dialog;
+        return new SoftRTADialog();
     }
 
     @Override

@@ -250,8 +250,7 @@ public class HistoryFragment extends BaseFragment implements HistorySection {
                 }
             });
 
-            HistoryFragment parent = this;
-            ItemClickSupport.addTo(historyList).setOnItemClickListener((recyclerView, position, v) -> parent.onHistoryItemClicked(recyclerView, position, v));
+            ItemClickSupport.addTo(historyList).setOnItemClickListener((recyclerView, position, v) -> onHistoryItemClicked(recyclerView, position, v));
 
             loadHistoryList();
         } else {
