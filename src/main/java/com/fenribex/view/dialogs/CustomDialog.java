@@ -246,8 +246,7 @@ public abstract class CustomDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
-        // 2 is the no-frame dialog style
-        setStyle(2, R.style.DialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.DialogTheme);
         // Assumes arguments were set, which build() does in showDialog before the dialog is shown.
         titleText = getArguments().getString("title");
         if (getArguments().containsKey("title.id")) {

@@ -621,7 +621,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
         return browserToolbar;
     }
 
-    private static final String START_PAGE = "BrowserFragment.START_PAGE";
+    public static final String START_PAGE = "BrowserFragment.START_PAGE";
 
     @Override
     public boolean canGoBackward() {

@@ -72,7 +72,7 @@ public class DownloadsExplorerFragment extends BaseFragment implements Downloads
             setupViewPager(pager);
             TabLayout tabLayout = (TabLayout) contentView.findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(pager);
-            tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#FFFFFF"));
+            tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
         } else {
             ViewGroup parent = (ViewGroup) contentView.getParent();
             if (parent != null) {

@@ -67,7 +67,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListSect
             contentView = inflater.inflate(R.layout.fragment_favorites, container, false);
             RecyclerView list = (RecyclerView) contentView.findViewById(R.id.favorites_list);
             list.setLayoutManager(new LinearLayoutManager(contentView.getContext()));
-            list.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            list.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
             // Fills the list now, since the refresh in onAttach ran before the view existed.
             refresh();
             ItemClickSupport.addTo(list)

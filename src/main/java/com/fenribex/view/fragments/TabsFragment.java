@@ -94,7 +94,7 @@ public class TabsFragment extends BaseFragment implements BrowserTabsSection {
 
             addTabButton = (FloatingActionButton) this.rootView.findViewById(R.id.fab);
             UIUtils.fixFabMargins(mainActivity, addTabButton);
-            addTabButton.setOnClickListener(view -> mainActivity.addNewBrowserTab("BrowserFragment.START_PAGE", false));
+            addTabButton.setOnClickListener(view -> mainActivity.addNewBrowserTab(BrowserFragment.START_PAGE, false));
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
