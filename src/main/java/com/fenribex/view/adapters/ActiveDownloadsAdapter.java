@@ -200,15 +200,15 @@ public class ActiveDownloadsAdapter extends BaseDownloadListAdapter {
 
 			viewHolder.downloadControls = convertView.findViewById(R.id.adi_download_controls);
 			viewHolder.fileControls = convertView.findViewById(R.id.adi_file_controls);
-			viewHolder.icon = (ImageView) convertView.findViewById(R.id.adi_icon);
-			viewHolder.title = (TextView) convertView.findViewById(R.id.adi_title);
-			viewHolder.description = (TextView) convertView.findViewById(R.id.adi_description);
-			viewHolder.path = (TextView) convertView.findViewById(R.id.adi_path);
-			viewHolder.downloadedSize = (TextView) convertView.findViewById(R.id.adi_downloaded_size);
-			viewHolder.fileSize = (TextView) convertView.findViewById(R.id.adi_file_size);
-			viewHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.adi_progressbar);
-			viewHolder.threads = (TextView) convertView.findViewById(R.id.adi_threads);
-			viewHolder.speed = (TextView) convertView.findViewById(R.id.adi_speed);
+			viewHolder.icon = convertView.findViewById(R.id.adi_icon);
+			viewHolder.title = convertView.findViewById(R.id.adi_title);
+			viewHolder.description = convertView.findViewById(R.id.adi_description);
+			viewHolder.path = convertView.findViewById(R.id.adi_path);
+			viewHolder.downloadedSize = convertView.findViewById(R.id.adi_downloaded_size);
+			viewHolder.fileSize = convertView.findViewById(R.id.adi_file_size);
+			viewHolder.progressBar = convertView.findViewById(R.id.adi_progressbar);
+			viewHolder.threads = convertView.findViewById(R.id.adi_threads);
+			viewHolder.speed = convertView.findViewById(R.id.adi_speed);
 
 			viewHolder.pauseButton = convertView.findViewById(R.id.button_dl_pause);
 			viewHolder.resumeButton = convertView.findViewById(R.id.button_dl_resume);

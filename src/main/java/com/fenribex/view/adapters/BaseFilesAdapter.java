@@ -120,13 +120,13 @@ public abstract class BaseFilesAdapter extends BaseAdapter{
 			holder = new ViewHolder();
 			rowView.setTag(holder);
 
-			holder.icon = (ImageView) rowView.findViewById(R.id.fl_icon);
-			holder.title = (TextView) rowView.findViewById(R.id.fl_title);
-			holder.description = (TextView) rowView
+			holder.icon = rowView.findViewById(R.id.fl_icon);
+			holder.title = rowView.findViewById(R.id.fl_title);
+			holder.description = rowView
 					.findViewById(R.id.fl_description);
 
 			if (chooserMode) {
-				holder.checkBox = (RadioButton) rowView
+				holder.checkBox = rowView
 						.findViewById(R.id.fl_check_box);
 
 				holder.checkBox.setOnClickListener(new View.OnClickListener() {

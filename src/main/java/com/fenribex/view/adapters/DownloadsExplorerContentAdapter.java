@@ -130,12 +130,12 @@ public class DownloadsExplorerContentAdapter extends RecyclerView.Adapter<Recycl
             this.deleteListener = deleteListener;
             this.openListener = openListener;
 
-            icon = (ImageView) itemView.findViewById(R.id.de_icon);
-            title = (TextView) itemView.findViewById(R.id.de_title);
-            description = (TextView) itemView.findViewById(R.id.de_description);
-            menuButton = (ImageView) itemView.findViewById(R.id.de_menu);
-            downloadButton = (Button) itemView.findViewById(R.id.de_download);
-            deleteButton = (ImageView) itemView.findViewById(R.id.de_delete);
+            icon = itemView.findViewById(R.id.de_icon);
+            title = itemView.findViewById(R.id.de_title);
+            description = itemView.findViewById(R.id.de_description);
+            menuButton = itemView.findViewById(R.id.de_menu);
+            downloadButton = itemView.findViewById(R.id.de_download);
+            deleteButton = itemView.findViewById(R.id.de_delete);
 
             itemView.setOnClickListener(this);
 

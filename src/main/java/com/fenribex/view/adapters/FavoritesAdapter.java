@@ -83,9 +83,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public FavoritesViewHolder(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.id.f_icon);
-            title = (TextView) itemView.findViewById(R.id.f_title);
-            description = (TextView) itemView.findViewById(R.id.f_description);
+            icon = itemView.findViewById(R.id.f_icon);
+            title = itemView.findViewById(R.id.f_title);
+            description = itemView.findViewById(R.id.f_description);
         }
     }
 

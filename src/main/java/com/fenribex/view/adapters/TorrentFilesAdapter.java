@@ -114,10 +114,10 @@ public class TorrentFilesAdapter extends BaseAdapter {
 
 
         public void initilizeHolder(View rootView) {
-            fileName = (TextView) rootView.findViewById(R.id.ti_file_name);
-            downloadedSize = (TextView) rootView.findViewById(R.id.ti_downloaded_size);
-            fileSize = (TextView) rootView.findViewById(R.id.ti_file_size);
-            progressBar = (ProgressBar) rootView.findViewById(R.id.ti_progressbar);
+            fileName = rootView.findViewById(R.id.ti_file_name);
+            downloadedSize = rootView.findViewById(R.id.ti_downloaded_size);
+            fileSize = rootView.findViewById(R.id.ti_file_size);
+            progressBar = rootView.findViewById(R.id.ti_progressbar);
         }
 
     }

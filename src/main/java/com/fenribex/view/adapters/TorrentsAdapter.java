@@ -310,13 +310,13 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
         }
 
         public void initilizeHolder(View rootView) {
-            title = (TextView) rootView.findViewById(R.id.ti_title);
-            description = (TextView) rootView.findViewById(R.id.ti_description);
-            path = (TextView) rootView.findViewById(R.id.ti_path);
-            downloadedSize = (TextView) rootView.findViewById(R.id.ti_downloaded_size);
-            sizeText = (TextView) rootView.findViewById(R.id.ti_file_size);
-            progressBar = (ProgressBar) rootView.findViewById(R.id.ti_progressbar);
-            showFilesButton = (TextView) rootView.findViewById(R.id.button_show_files);
+            title = rootView.findViewById(R.id.ti_title);
+            description = rootView.findViewById(R.id.ti_description);
+            path = rootView.findViewById(R.id.ti_path);
+            downloadedSize = rootView.findViewById(R.id.ti_downloaded_size);
+            sizeText = rootView.findViewById(R.id.ti_file_size);
+            progressBar = rootView.findViewById(R.id.ti_progressbar);
+            showFilesButton = rootView.findViewById(R.id.button_show_files);
 
             downloadControls = rootView.findViewById(R.id.ti_download_controls);
             fileControls = rootView.findViewById(R.id.ti_file_controls);
@@ -325,8 +325,8 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
             resumeButton = rootView.findViewById(R.id.button_dl_resume);
             cancelButton = rootView.findViewById(R.id.button_dl_cancel);
 
-            speed = (TextView) rootView.findViewById(R.id.ti_speed);
-            threads = (TextView) rootView.findViewById(R.id.ti_threads);
+            speed = rootView.findViewById(R.id.ti_speed);
+            threads = rootView.findViewById(R.id.ti_threads);
 
             openButton = rootView.findViewById(R.id.button_dl_open);
             openLocationButton = rootView.findViewById(R.id.button_dl_open_location);

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebViewDatabase;
-import android.widget.TextView;
 
 import com.gc.materialdesign.views.CheckBox;
 import com.fenribex.MainActivity;
@@ -86,16 +85,16 @@ public class ClearBrowsingHistoryDialog extends CustomDialog {
     public void setupViewContent(View content) {
         super.setupViewContent(content);
 
-        ((TextView) content.findViewById(R.id.h_clear_browsing_history_label)).setOnClickListener(view -> ClearBrowsingHistoryDialog.this.touch(historyCheckBox));
+        content.findViewById(R.id.h_clear_browsing_history_label).setOnClickListener(view -> ClearBrowsingHistoryDialog.this.touch(historyCheckBox));
         historyCheckBox = content.findViewById(R.id.h_clear_browsing_history);
 
-        ((TextView) content.findViewById(R.id.h_clear_cache_label)).setOnClickListener(view -> ClearBrowsingHistoryDialog.this.touch(cacheCheckBox));
+        content.findViewById(R.id.h_clear_cache_label).setOnClickListener(view -> ClearBrowsingHistoryDialog.this.touch(cacheCheckBox));
         cacheCheckBox = content.findViewById(R.id.h_clear_cache);
 
-        ((TextView) content.findViewById(R.id.h_clear_cookies_label)).setOnClickListener(view -> ClearBrowsingHistoryDialog.this.touch(cookiesCheckBox));
+        content.findViewById(R.id.h_clear_cookies_label).setOnClickListener(view -> ClearBrowsingHistoryDialog.this.touch(cookiesCheckBox));
         cookiesCheckBox = content.findViewById(R.id.h_clear_cookies);
 
-        ((TextView) content.findViewById(R.id.h_clear_saved_passwords_label)).setOnClickListener(view -> ClearBrowsingHistoryDialog.this.touch(savedPasswordsCheckBox));
+        content.findViewById(R.id.h_clear_saved_passwords_label).setOnClickListener(view -> ClearBrowsingHistoryDialog.this.touch(savedPasswordsCheckBox));
         savedPasswordsCheckBox = content.findViewById(R.id.h_clear_saved_passwords);
     }
 }

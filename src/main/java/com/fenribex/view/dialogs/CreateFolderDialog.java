@@ -126,8 +126,8 @@ public class CreateFolderDialog extends CustomDialog {
     public void setupViewContent(View root) {
         // Must run first, because it assigns the button views that getButton2() returns below.
         super.setupViewContent(root);
-        nameLayout = (TextInputLayout) root.findViewById(R.id.textInputLayout);
-        nameInput = (EditText) root.findViewById(R.id.editText);
+        nameLayout = root.findViewById(R.id.textInputLayout);
+        nameInput = root.findViewById(R.id.editText);
         // The text is set before the watcher is attached, so this does not trigger
         // afterTextChanged.
         nameInput.setText(initialName);

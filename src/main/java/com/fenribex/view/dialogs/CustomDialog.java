@@ -177,7 +177,7 @@ public abstract class CustomDialog extends DialogFragment {
      * stays. A button missing from the layout leaves getButton1() or getButton2() returning null.
      */
     public void setupViewContent(View root) {
-        TextView titleView = (TextView) root.findViewById(R.id.dialog_title);
+        TextView titleView = root.findViewById(R.id.dialog_title);
         if (titleView != null) {
             if (titleText == null) {
                 if (titleResId != null) {
@@ -187,7 +187,7 @@ public abstract class CustomDialog extends DialogFragment {
                 titleView.setText(titleText);
             }
         }
-        TextView messageView = (TextView) root.findViewById(R.id.dialog_message);
+        TextView messageView = root.findViewById(R.id.dialog_message);
         if (messageView != null) {
             if (messageText == null) {
                 if (messageResId != null) {
@@ -197,7 +197,7 @@ public abstract class CustomDialog extends DialogFragment {
                 messageView.setText(messageText);
             }
         }
-        button1View = (Button) root.findViewById(R.id.button1);
+        button1View = root.findViewById(R.id.button1);
         if (button1View != null) {
             if (button1Text == null) {
                 if (button1TextResId != null) {
@@ -208,7 +208,7 @@ public abstract class CustomDialog extends DialogFragment {
             }
             button1View.setOnClickListener(view -> onButton1Clicked());
         }
-        button2View = (Button) root.findViewById(R.id.button2);
+        button2View = root.findViewById(R.id.button2);
         if (button2View != null) {
             if (button2Text == null) {
                 if (button2TextResId != null) {

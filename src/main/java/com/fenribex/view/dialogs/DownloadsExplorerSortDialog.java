@@ -46,7 +46,7 @@ public class DownloadsExplorerSortDialog extends CustomDialog {
     @Override
     public void setupViewContent(View root) {
         super.setupViewContent(root);
-        RadioGroup sortGroup = (RadioGroup) root.findViewById(R.id.de_sort);
+        RadioGroup sortGroup = root.findViewById(R.id.de_sort);
         // The stored mode doubles as the child index. The layout order must be newest, oldest,
         // A-Z, Z-A to match modes 0, 1, 2, 3; for example, mode 2 checks the third child.
         int mode = PreferencesUtils.getInt(getActivity(), "de_sort_mode", 0);

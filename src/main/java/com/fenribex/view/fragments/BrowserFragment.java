@@ -392,15 +392,15 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
         if (fragmentView == null) {
             fragmentView = inflater.inflate(R.layout.fragment_browser, container, false);
 
-            recentSitesList = (ListView) fragmentView.findViewById(R.id.recent_sites_list);
+            recentSitesList = fragmentView.findViewById(R.id.recent_sites_list);
             UIUtils.addHeaderAndFooterViews(recentSitesList, 4);
             recentSitesList.setAdapter(new RecentSitesAdapter(inflater.getContext(), mainActivity, this));
 
-            refreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.web_view_container);
+            refreshLayout = fragmentView.findViewById(R.id.web_view_container);
             refreshLayout.setOnRefreshListener(this::reload);
             refreshLayout.setColorSchemeColors(getPrimaryColor());
 
-            webView = (MainWebView) fragmentView.findViewById(R.id.webPage);
+            webView = fragmentView.findViewById(R.id.webPage);
             registerForContextMenu(webView);
             WebClient.initializeWebView(webView, mainActivity, new MyBrowserController());
 

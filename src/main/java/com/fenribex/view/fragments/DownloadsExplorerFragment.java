@@ -68,9 +68,9 @@ public class DownloadsExplorerFragment extends BaseFragment implements Downloads
         // parent, because a view with a parent cannot be added to another one.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_downloads_explorer, container, false);
-            pager = (ViewPager) contentView.findViewById(R.id.download_explorer_pager);
+            pager = contentView.findViewById(R.id.download_explorer_pager);
             setupViewPager(pager);
-            TabLayout tabLayout = (TabLayout) contentView.findViewById(R.id.tabs);
+            TabLayout tabLayout = contentView.findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(pager);
             tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
         } else {

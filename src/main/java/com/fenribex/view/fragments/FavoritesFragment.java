@@ -65,7 +65,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListSect
         // before being returned.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_favorites, container, false);
-            RecyclerView list = (RecyclerView) contentView.findViewById(R.id.favorites_list);
+            RecyclerView list = contentView.findViewById(R.id.favorites_list);
             list.setLayoutManager(new LinearLayoutManager(contentView.getContext()));
             list.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
             // Fills the list now, since the refresh in onAttach ran before the view existed.
@@ -104,7 +104,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListSect
     public void refresh() {
         if (contentView != null) {
             View placeholder = contentView.findViewById(R.id.favorites_placeholder);
-            RecyclerView list = (RecyclerView) contentView.findViewById(R.id.favorites_list);
+            RecyclerView list = contentView.findViewById(R.id.favorites_list);
             List<FavoriteSite> values = FavoriteSitesManager.instance.getFavorites();
             // An empty list hides the RecyclerView and shows the placeholder. Otherwise every
             // refresh builds a fresh adapter from the current favorites.

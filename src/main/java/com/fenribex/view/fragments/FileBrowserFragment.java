@@ -63,7 +63,7 @@ public abstract class FileBrowserFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_files, container, false);
-            listView = (ListView) contentView.findViewById(R.id.files_list);
+            listView = contentView.findViewById(R.id.files_list);
             listView.setAdapter(getListAdapter());
             initFAB(contentView);
             contentView.setTag(listView);
@@ -166,7 +166,7 @@ public abstract class FileBrowserFragment extends BaseFragment {
                 // For what == 100, obj must be a DirContent.
                 DirContent content = (DirContent) msg.obj;
                 if (fragment.contentView != null) {
-                    TextView dirView = (TextView) fragment.contentView.findViewById(R.id.files_current_dir);
+                    TextView dirView = fragment.contentView.findViewById(R.id.files_current_dir);
                     dirView.setText(fragment.getCurrentDirPath());
                     dirView.setSelected(true);
 
@@ -261,7 +261,7 @@ public abstract class FileBrowserFragment extends BaseFragment {
         }
 
         // Requires onCreateView to have run, since contentView is used without a null check.
-        TextView dirView = (TextView) contentView.findViewById(R.id.files_current_dir);
+        TextView dirView = contentView.findViewById(R.id.files_current_dir);
         dirView.setText(currentDir == null ? "" : currentDir.getPath());
         dirView.setSelected(true);
 

@@ -54,7 +54,7 @@ public class FileListFragment extends FileBrowserFragment implements FileListSec
 
     @Override
     public void initFAB(View contentView) {
-        fab = (FloatingActionButton) contentView.findViewById(R.id.fab);
+        fab = contentView.findViewById(R.id.fab);
         // Hidden until a scan result arrives, then updateFAB shows it only for a writable real
         // directory.
         fab.hide();

@@ -88,7 +88,7 @@ public class Old_FavoritesListFragment extends BaseFragment implements Favorites
 
             this.rootView = inflater.inflate(R.layout.fragment_favorites, container, false);
 
-            list = (ListView) this.rootView.findViewById(R.id.favorites_list);
+            list = this.rootView.findViewById(R.id.favorites_list);
             list.setAdapter(new Old_FavoritesAdapter(getActivity(), FavoriteSitesManager.instance.getFavorites()) {
 
                 @Override
@@ -134,7 +134,7 @@ public class Old_FavoritesListFragment extends BaseFragment implements Favorites
     @Override
     public void redrawRootView() {
         if (this.rootView != null) {
-            final ListView favoritesListView = (ListView) rootView.findViewById(R.id.favorites_list);
+            final ListView favoritesListView = rootView.findViewById(R.id.favorites_list);
             if (favoritesListView != null) {
                 final Old_FavoritesAdapter adapter = (Old_FavoritesAdapter) favoritesListView.getAdapter();
                 adapter.setShowDeleteButton(isEditMode());
@@ -149,7 +149,7 @@ public class Old_FavoritesListFragment extends BaseFragment implements Favorites
      */
     @Override
     public void refresh() {
-        final ListView favoritesListView = (ListView) rootView.findViewById(R.id.favorites_list);
+        final ListView favoritesListView = rootView.findViewById(R.id.favorites_list);
         final Old_FavoritesAdapter adapter = (Old_FavoritesAdapter) favoritesListView.getAdapter();
         adapter.setValues(FavoriteSitesManager.instance.getFavorites());
         adapter.notifyDataSetChanged();

@@ -77,7 +77,7 @@ public class TabsFragment extends BaseFragment implements BrowserTabsSection {
 
             this.rootView = inflater.inflate(R.layout.fragment_tabs, container, false);
 
-            tabsListView = (ListView) this.rootView.findViewById(R.id.tabs_list);
+            tabsListView = this.rootView.findViewById(R.id.tabs_list);
             UIUtils.addHeaderAndFooterViews(tabsListView, 4);
             tabsListView.setAdapter(new TabsAdapter(inflater.getContext(), mainActivity) {
                 @Override
@@ -92,7 +92,7 @@ public class TabsFragment extends BaseFragment implements BrowserTabsSection {
                 }
             });
 
-            addTabButton = (FloatingActionButton) this.rootView.findViewById(R.id.fab);
+            addTabButton = this.rootView.findViewById(R.id.fab);
             UIUtils.fixFabMargins(mainActivity, addTabButton);
             addTabButton.setOnClickListener(view -> mainActivity.addNewBrowserTab(BrowserFragment.START_PAGE, false));
         } else {

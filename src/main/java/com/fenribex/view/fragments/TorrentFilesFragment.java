@@ -200,7 +200,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         // parent, because a View can have only one parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_torrent_files, container, false);
-            ListView listView = (ListView) rootView.findViewById(R.id.torrent_files_list);
+            ListView listView = rootView.findViewById(R.id.torrent_files_list);
 
             listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
@@ -241,10 +241,10 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
             long downloadId = getTorrentDownloadItemId();
             TorrentDownloadItem downloadItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(downloadId);
             if (downloadId > 0 && downloadItem != null) {
-                TextView textView = (TextView) rootView.findViewById(R.id.torrent_name);
+                TextView textView = rootView.findViewById(R.id.torrent_name);
                 textView.setText(downloadItem.getFileName());
                 textView.setSelected(true);
-                ListView listView = (ListView) rootView.findViewById(R.id.torrent_files_list);
+                ListView listView = rootView.findViewById(R.id.torrent_files_list);
                 listView.setAdapter(new TorrentFilesAdapter(mainActivity, downloadItem));
             }
         }
@@ -266,10 +266,10 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         setTorrentDownloadItemId(downloadId);
         TorrentDownloadItem item = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(downloadId);
         if (item != null) {
-            TextView textView = (TextView) rootView.findViewById(R.id.torrent_name);
+            TextView textView = rootView.findViewById(R.id.torrent_name);
             textView.setText(item.getFileName());
             textView.setSelected(true);
-            ListView listView = (ListView) rootView.findViewById(R.id.torrent_files_list);
+            ListView listView = rootView.findViewById(R.id.torrent_files_list);
             listView.setAdapter(new TorrentFilesAdapter(mainActivity, item));
         }
     }

@@ -174,7 +174,7 @@ public class TorrentsFragment extends BaseFragment implements TorrentsSection {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_torrents, container, false);
-            ListView listView = (ListView) rootView.findViewById(R.id.torrents_list);
+            ListView listView = rootView.findViewById(R.id.torrents_list);
             // The adapter is created only once, together with the root view, and wraps the
             // facade's torrents array.
             listView.setAdapter(new TorrentsAdapter(mainActivity, new DownloadItemsHolder<>(DownloadFacade.getTorrentsArray())));
