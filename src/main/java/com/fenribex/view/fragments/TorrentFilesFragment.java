@@ -130,7 +130,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         int endPosition = listView.getLastVisiblePosition();
         final TorrentFilesAdapter adapter = (TorrentFilesAdapter) listView.getAdapter();
 
-        TorrentDownloadItem torrentItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(getTorrentDownloadItemId());
+        TorrentDownloadItem torrentItem = DownloadFacade.getTorrentsArray().get(getTorrentDownloadItemId());
         TorrentFileDownload[] torrentFiles = (torrentItem == null) ? null : torrentItem.getTorrentFiles();
 
         if (torrentFiles == null) {
@@ -239,7 +239,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         // Ids of 0 or below, and ids whose download is gone, are ignored.
         if (savedInstanceState == null) {
             long downloadId = getTorrentDownloadItemId();
-            TorrentDownloadItem downloadItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(downloadId);
+            TorrentDownloadItem downloadItem = DownloadFacade.getTorrentsArray().get(downloadId);
             if (downloadId > 0 && downloadItem != null) {
                 TextView textView = rootView.findViewById(R.id.torrent_name);
                 textView.setText(downloadItem.getFileName());
@@ -264,7 +264,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         // The id is written back before the lookup, so later events and saveState use it even if
         // no item is found.
         setTorrentDownloadItemId(downloadId);
-        TorrentDownloadItem item = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(downloadId);
+        TorrentDownloadItem item = DownloadFacade.getTorrentsArray().get(downloadId);
         if (item != null) {
             TextView textView = rootView.findViewById(R.id.torrent_name);
             textView.setText(item.getFileName());
