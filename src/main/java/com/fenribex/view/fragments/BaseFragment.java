@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements TopAppSection {
     return false;
   }
 
-  public void copyToCB(Context context, CharSequence label, CharSequence text, boolean showToast) {
+  public void copyToClipboard(Context context, CharSequence label, CharSequence text, boolean showToast) {
 
     if (context == null) {
       return;

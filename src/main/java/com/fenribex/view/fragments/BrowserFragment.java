@@ -123,7 +123,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
                 if (!TextUtils.isEmpty(url)) {
                     switch (msg.arg1) {
                         case R.id.cm_copy_link:
-                            fragment.copyToCB(fragment.getContext(), title, url, true);
+                            fragment.copyToClipboard(fragment.getContext(), title, url, true);
                             break;
 
                         case R.id.cm_open_link:
@@ -315,15 +315,15 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
             if (progress >= 100) {
                 // hide the progress bar after a short delay
                 new Handler().postDelayed(() -> {
-                    MainActivity activity1 = mainActivity;
-                    if (activity1 != null) {
-                        activity1.getToolbar().showProgressBar(false);
+                    MainActivity currentActivity = mainActivity;
+                    if (currentActivity != null) {
+                        currentActivity.getToolbar().showProgressBar(false);
                     }
                 }, 200L);
             } else if (isCurrentViewBrowser()) {
-                MainActivity activity1 = mainActivity;
-                if (activity1 != null) {
-                    activity1.getToolbar().showProgressBar(true);
+                MainActivity currentActivity = mainActivity;
+                if (currentActivity != null) {
+                    currentActivity.getToolbar().showProgressBar(true);
                 }
             }
         }
