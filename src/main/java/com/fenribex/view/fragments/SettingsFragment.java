@@ -7,7 +7,6 @@ import android.preference.Preference;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.core.content.ContextCompat;
 
@@ -84,8 +83,7 @@ public class SettingsFragment extends a_2 implements SettingsSection {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ListView lv = getListView();
-        lv.setDivider(null);
+        getListView().setDivider(null);
 
         // Free space and the download folder are filled in only while a MainActivity is attached.
         if (mainActivity != null) {
