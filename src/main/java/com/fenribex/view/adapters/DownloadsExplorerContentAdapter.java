@@ -130,12 +130,12 @@ public class DownloadsExplorerContentAdapter extends RecyclerView.Adapter<Recycl
             this.deleteListener = deleteListener;
             this.openListener = openListener;
 
-            icon = (ImageView) itemView.findViewById(R.id.de_icon);
-            title = (TextView) itemView.findViewById(R.id.de_title);
-            description = (TextView) itemView.findViewById(R.id.de_description);
-            menuButton = (ImageView) itemView.findViewById(R.id.de_menu);
-            downloadButton = (Button) itemView.findViewById(R.id.de_download);
-            deleteButton = (ImageView) itemView.findViewById(R.id.de_delete);
+            icon = itemView.findViewById(R.id.de_icon);
+            title = itemView.findViewById(R.id.de_title);
+            description = itemView.findViewById(R.id.de_description);
+            menuButton = itemView.findViewById(R.id.de_menu);
+            downloadButton = itemView.findViewById(R.id.de_download);
+            deleteButton = itemView.findViewById(R.id.de_delete);
 
             itemView.setOnClickListener(this);
 
@@ -224,8 +224,7 @@ public class DownloadsExplorerContentAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = items.get(position);
-        DownloadsExplorerViewHolder dwExplorerViewHolder = (DownloadsExplorerViewHolder) holder;
-        configureViewHolder(item, dwExplorerViewHolder);
+        configureViewHolder(item, (DownloadsExplorerViewHolder) holder);
     }
 
     @Override
@@ -239,17 +238,17 @@ public class DownloadsExplorerContentAdapter extends RecyclerView.Adapter<Recycl
         int iconId = -1;
 
         if (item instanceof FileDownload) {
-            FileDownload fd = (FileDownload) item;
-            iconId = FileIcons.getSmallIconIdForFileExt(FileUtils.getExtension(fd.getFileName()));
-            title = fd.getFileName();
-            subtitle = fd.getFileUrl();
+            FileDownload fileDownload = (FileDownload) item;
+            iconId = FileIcons.getSmallIconIdForFileExt(FileUtils.getExtension(fileDownload.getFileName()));
+            title = fileDownload.getFileName();
+            subtitle = fileDownload.getFileUrl();
         }
 
         if (item instanceof TorrentDownload) {
-            TorrentDownload tds = (TorrentDownload) item;
+            TorrentDownload torrentDownload = (TorrentDownload) item;
             iconId = R.drawable.ic_filelist_file_torrent;
-            title = tds.getTorrentFileName();
-            subtitle = tds.getTorrentUrl();
+            title = torrentDownload.getTorrentFileName();
+            subtitle = torrentDownload.getTorrentUrl();
         }
 
         holder.icon.setImageDrawable(ContextCompat.getDrawable(holder.icon.getContext(), iconId));

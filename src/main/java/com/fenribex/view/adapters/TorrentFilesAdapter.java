@@ -59,8 +59,8 @@ public class TorrentFilesAdapter extends BaseAdapter {
         // Inflate only when there is no recycled row; the ViewHolder constructor stores itself as
         // the view's tag, which the else branch reads back.
         if (view == null) {
-            LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = mInflater.inflate(R.layout.torrent_files_item, viewGroup, false);
+            LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = inflater.inflate(R.layout.torrent_files_item, viewGroup, false);
             holder = new ViewHolder(view);
 
         } else {
@@ -114,10 +114,10 @@ public class TorrentFilesAdapter extends BaseAdapter {
 
 
         public void initilizeHolder(View rootView) {
-            fileName = (TextView) rootView.findViewById(R.id.ti_file_name);
-            downloadedSize = (TextView) rootView.findViewById(R.id.ti_downloaded_size);
-            fileSize = (TextView) rootView.findViewById(R.id.ti_file_size);
-            progressBar = (ProgressBar) rootView.findViewById(R.id.ti_progressbar);
+            fileName = rootView.findViewById(R.id.ti_file_name);
+            downloadedSize = rootView.findViewById(R.id.ti_downloaded_size);
+            fileSize = rootView.findViewById(R.id.ti_file_size);
+            progressBar = rootView.findViewById(R.id.ti_progressbar);
         }
 
     }

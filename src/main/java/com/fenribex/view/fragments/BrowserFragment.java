@@ -123,7 +123,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
                 if (!TextUtils.isEmpty(url)) {
                     switch (msg.arg1) {
                         case R.id.cm_copy_link:
-                            fragment.copyToCB(fragment.getContext(), title, url, true);
+                            fragment.copyToClipboard(fragment.getContext(), title, url, true);
                             break;
 
                         case R.id.cm_open_link:
@@ -315,15 +315,15 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
             if (progress >= 100) {
                 // hide the progress bar after a short delay
                 new Handler().postDelayed(() -> {
-                    MainActivity activity1 = mainActivity;
-                    if (activity1 != null) {
-                        activity1.getToolbar().showProgressBar(false);
+                    MainActivity currentActivity = mainActivity;
+                    if (currentActivity != null) {
+                        currentActivity.getToolbar().showProgressBar(false);
                     }
                 }, 200L);
             } else if (isCurrentViewBrowser()) {
-                MainActivity activity1 = mainActivity;
-                if (activity1 != null) {
-                    activity1.getToolbar().showProgressBar(true);
+                MainActivity currentActivity = mainActivity;
+                if (currentActivity != null) {
+                    currentActivity.getToolbar().showProgressBar(true);
                 }
             }
         }
@@ -392,15 +392,15 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
         if (fragmentView == null) {
             fragmentView = inflater.inflate(R.layout.fragment_browser, container, false);
 
-            recentSitesList = (ListView) fragmentView.findViewById(R.id.recent_sites_list);
+            recentSitesList = fragmentView.findViewById(R.id.recent_sites_list);
             UIUtils.addHeaderAndFooterViews(recentSitesList, 4);
             recentSitesList.setAdapter(new RecentSitesAdapter(inflater.getContext(), mainActivity, this));
 
-            refreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.web_view_container);
+            refreshLayout = fragmentView.findViewById(R.id.web_view_container);
             refreshLayout.setOnRefreshListener(this::reload);
             refreshLayout.setColorSchemeColors(getPrimaryColor());
 
-            webView = (MainWebView) fragmentView.findViewById(R.id.webPage);
+            webView = fragmentView.findViewById(R.id.webPage);
             registerForContextMenu(webView);
             WebClient.initializeWebView(webView, mainActivity, new MyBrowserController());
 
@@ -621,7 +621,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
         return browserToolbar;
     }
 
-    private static final String START_PAGE = "BrowserFragment.START_PAGE";
+    public static final String START_PAGE = "BrowserFragment.START_PAGE";
 
     @Override
     public boolean canGoBackward() {

@@ -130,7 +130,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         int endPosition = listView.getLastVisiblePosition();
         final TorrentFilesAdapter adapter = (TorrentFilesAdapter) listView.getAdapter();
 
-        TorrentDownloadItem torrentItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(getTorrentDownloadItemId());
+        TorrentDownloadItem torrentItem = DownloadFacade.getTorrentsArray().get(getTorrentDownloadItemId());
         TorrentFileDownload[] torrentFiles = (torrentItem == null) ? null : torrentItem.getTorrentFiles();
 
         if (torrentFiles == null) {
@@ -200,7 +200,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         // parent, because a View can have only one parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_torrent_files, container, false);
-            ListView listView = (ListView) rootView.findViewById(R.id.torrent_files_list);
+            ListView listView = rootView.findViewById(R.id.torrent_files_list);
 
             listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
@@ -210,7 +210,7 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
                 }
 
                 @Override
-                public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+                public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 }
             });
 
@@ -239,12 +239,12 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         // Ids of 0 or below, and ids whose download is gone, are ignored.
         if (savedInstanceState == null) {
             long downloadId = getTorrentDownloadItemId();
-            TorrentDownloadItem downloadItem = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(downloadId);
+            TorrentDownloadItem downloadItem = DownloadFacade.getTorrentsArray().get(downloadId);
             if (downloadId > 0 && downloadItem != null) {
-                TextView textView = (TextView) rootView.findViewById(R.id.torrent_name);
+                TextView textView = rootView.findViewById(R.id.torrent_name);
                 textView.setText(downloadItem.getFileName());
                 textView.setSelected(true);
-                ListView listView = (ListView) rootView.findViewById(R.id.torrent_files_list);
+                ListView listView = rootView.findViewById(R.id.torrent_files_list);
                 listView.setAdapter(new TorrentFilesAdapter(mainActivity, downloadItem));
             }
         }
@@ -264,12 +264,12 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
         // The id is written back before the lookup, so later events and saveState use it even if
         // no item is found.
         setTorrentDownloadItemId(downloadId);
-        TorrentDownloadItem item = (TorrentDownloadItem) DownloadFacade.getTorrentsArray().get(downloadId);
+        TorrentDownloadItem item = DownloadFacade.getTorrentsArray().get(downloadId);
         if (item != null) {
-            TextView textView = (TextView) rootView.findViewById(R.id.torrent_name);
+            TextView textView = rootView.findViewById(R.id.torrent_name);
             textView.setText(item.getFileName());
             textView.setSelected(true);
-            ListView listView = (ListView) rootView.findViewById(R.id.torrent_files_list);
+            ListView listView = rootView.findViewById(R.id.torrent_files_list);
             listView.setAdapter(new TorrentFilesAdapter(mainActivity, item));
         }
     }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class AdsManager777 {
+public class InterstitialAdsManager {
     public static InterstitialAd ad;
     public Context context;
 
-    public AdsManager777(Context context){
+    public InterstitialAdsManager(Context context){
         this.context = context;
         createAd();
     }
