@@ -156,20 +156,20 @@ public class DownloadFacade {
 				.showDialog(activity);
 	}
 
-	public static void queueFile(String url, String suggestedFileName,
-			long totalSize, String mimetype, String userName, String password) {
-		DownloadManager.instance.queueFile(url, suggestedFileName,
-				totalSize, mimetype, userName, password);
+	public static void queueFile(String url, String mimeType,
+			long totalSize, String userName, String password, String fileName) {
+		DownloadManager.instance.queueFile(url, mimeType,
+				totalSize, userName, password, fileName);
 	}
 
-	public static void queueTorrent(String url, long createdOnDate,
-			String qtorrent) {
+	public static void queueTorrent(String url, long totalSize,
+			String fileName) {
 		DownloadManager.instance
-				.queueTorrent(url, createdOnDate, qtorrent);
+				.queueTorrent(url, totalSize, fileName);
 	}
 
-	public static void queueTorrent(String url, String qtorrent) {
-		DownloadManager.instance.queueTorrent(url, qtorrent);
+	public static void queueTorrent(String url, String fileName) {
+		DownloadManager.instance.queueTorrent(url, fileName);
 	}
 
 	public static void remove(MainActivity activity, DownloadItem downloadItem) {

@@ -250,12 +250,12 @@ public class DownloadManager {
         }
     }
 
-    public void queueFile(String downloadUrl, String savePath, long downloadSize,
+    public void queueFile(String downloadUrl, String mimeType, long downloadSize,
                           String username, String password, String name) {
         // The row is saved before the item is built. Username and password go only to the
         // in-memory item and are never passed to saveNewFileDownload.
         FileDownload fileDownload = DbHelper.getInstance().saveNewFileDownload(
-                downloadUrl, savePath, downloadSize, name
+                downloadUrl, mimeType, downloadSize, name
         );
         FileDownloadItem i = new FileDownloadItem(fileDownload);
         i.setUserName(username);
@@ -267,9 +267,9 @@ public class DownloadManager {
         Logger.i("mg_download", "queued " + i);
     }
 
-    public void queueTorrent(File torrentFile, String savePath) {
+    public void queueTorrent(File torrentFile, String fileName) {
         TorrentDownload torrentDownload = DbHelper.getInstance().saveNewTorrentDownload(
-                torrentFile.getAbsolutePath(), 0, savePath);
+                torrentFile.getAbsolutePath(), 0, fileName);
         TorrentDownloadItem i = new TorrentDownloadItem(torrentDownload);
         torrentItems.put(i.getItemId(), i);
         downloadController.notifyThreads();
@@ -277,9 +277,9 @@ public class DownloadManager {
         Logger.i("mg_download", "queued local torrent file " + i);
     }
 
-    public void queueTorrent(String torrentUrl, long downloadSize, String savePath) {
+    public void queueTorrent(String torrentUrl, long downloadSize, String fileName) {
         TorrentDownload torrentDownload = DbHelper.getInstance().saveNewTorrentDownload(
-                torrentUrl, downloadSize, savePath
+                torrentUrl, downloadSize, fileName
         );
         TorrentDownloadItem i = new TorrentDownloadItem(torrentDownload);
         torrentItems.put(i.getItemId(), i);
@@ -288,9 +288,9 @@ public class DownloadManager {
         Logger.i("mg_download", "queued " + i);
     }
 
-    public void queueTorrent(String torrentUrl, String savePath) {
+    public void queueTorrent(String torrentUrl, String fileName) {
         TorrentDownload torrentDownload = DbHelper.getInstance().saveNewTorrentDownload(
-                torrentUrl, 0, savePath
+                torrentUrl, 0, fileName
         );
         TorrentDownloadItem i = new TorrentDownloadItem(torrentDownload);
         torrentItems.put(i.getItemId(), i);
