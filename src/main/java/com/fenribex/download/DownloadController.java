@@ -271,7 +271,7 @@ public class DownloadController {
     public void resume(DownloadItem dl) {
         if (dl.isPaused()) {
             dl.setReady();
-            boolean ok = enqueueOp(dl.getType(), (Long) dl.getItemId(), DownloadProcessor.Status.PENDING,
+            boolean ok = enqueueOp(dl.getType(), dl.getItemId(), DownloadProcessor.Status.PENDING,
                     DownloadProcessor.Operation.RESUME);
             if(!ok) {
                 DownloadProcessor dp = getDownloadProcessor(dl.getType(), dl.getItemId());

@@ -135,7 +135,7 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
     public void onError() {
         super.onError();
         // The task may be null here, so destroy runs only when a task exists.
-        DownloadTask downloadTask = (TorrentDownloadTask) getDownloadTask();
+        DownloadTask downloadTask = getDownloadTask();
         TorrentDownload torrentDownload = torrentDownloadItem.getTorrentDownload();
         torrentDownload.setSpeed(0);
         torrentDownload.setSeeds(0);
@@ -172,7 +172,7 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
         torrentDownload.setFinished(new Date());
         torrentDownload.setLocalPath(localPath);
         torrentDownload.setCompleted();
-        TorrentFileDownload[] torrentFiles = (TorrentFileDownload[]) getTorrentDownloadItem().getTorrentFiles();
+        TorrentFileDownload[] torrentFiles = getTorrentDownloadItem().getTorrentFiles();
         if (torrentFiles != null) {
             for (TorrentFileDownload torrentFile : torrentFiles) {
                 // Every file is marked complete (bytes equal size) and saved, whatever progress
@@ -209,7 +209,7 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
         torrentDownload.setPeers(0);
         torrentDownload.setPaused();
         // Per-file progress is saved on pause so it survives a restart.
-        TorrentFileDownload[] torrentFiles = (TorrentFileDownload[]) getTorrentDownloadItem().getTorrentFiles();
+        TorrentFileDownload[] torrentFiles = getTorrentDownloadItem().getTorrentFiles();
         if (torrentFiles != null) {
             for (TorrentFileDownload torrentFile : torrentFiles) {
                 torrentFile.updateToDb();
@@ -222,12 +222,12 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
     public void onTaskStopped() {
         super.onTaskStopped();
         // A stop zeroes the stats and saves files, but leaves the download status unchanged.
-        DownloadTask downloadTask = (TorrentDownloadTask) getDownloadTask();
+        DownloadTask downloadTask = getDownloadTask();
         TorrentDownload torrentDownload = torrentDownloadItem.getTorrentDownload();
         torrentDownload.setSpeed(0);
         torrentDownload.setSeeds(0);
         torrentDownload.setPeers(0);
-        TorrentFileDownload[] torrentFiles = (TorrentFileDownload[]) getTorrentDownloadItem().getTorrentFiles();
+        TorrentFileDownload[] torrentFiles = getTorrentDownloadItem().getTorrentFiles();
         if (torrentFiles != null) {
             for (TorrentFileDownload torrentFile : torrentFiles) {
                 torrentFile.updateToDb();
@@ -308,7 +308,7 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
     @Override
     public void readFilesFrequentProgress() {
         TorrentDownloadTask downloadTask = (TorrentDownloadTask) getDownloadTask();
-        TorrentFileDownload[] torrentFiles = (TorrentFileDownload[]) getTorrentDownloadItem().getTorrentFiles();
+        TorrentFileDownload[] torrentFiles = getTorrentDownloadItem().getTorrentFiles();
         if (null == torrentFiles) {
             return;
         }

@@ -171,7 +171,7 @@ public class TorrentFileDownloader {
                 if (kv.length == 2) {
                     c = new BasicClientCookie(kv[0], kv[1]);
                 } else {
-                    c = new BasicClientCookie(kv[0], (String) null);
+                    c = new BasicClientCookie(kv[0], null);
                 }
                 c.setDomain(domain);
                 cookieStore.addCookie(c);

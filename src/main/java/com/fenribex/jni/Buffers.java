@@ -16,8 +16,8 @@ public class Buffers {
 	}
 
 	// Per-thread scratch buffers handed to native calls
-	public final ThreadLocal<Object> byteArrayBuffer = new ThreadLocal<Object>();
-	public final ThreadLocal<Object> longArrayBuffer = new ThreadLocal<Object>();
+	public final ThreadLocal<byte[]> byteArrayBuffer = new ThreadLocal<byte[]>();
+	public final ThreadLocal<long[]> longArrayBuffer = new ThreadLocal<long[]>();
 
 	public byte[] getByteArrayBuffer() {
 		if (null == byteArrayBuffer.get()) {
@@ -25,14 +25,14 @@ public class Buffers {
 			// that thread.
 			byteArrayBuffer.set(new byte[8*1024]);
 		}
-		return (byte[])byteArrayBuffer.get();
+		return byteArrayBuffer.get();
 	}
 
 	public long[] getLongArrayBuffer() {
 		if (null == longArrayBuffer.get()) {
 			longArrayBuffer.set(new long[1024]);
 		}
-		return (long[])longArrayBuffer.get();
+		return longArrayBuffer.get();
 	}
 
 }
