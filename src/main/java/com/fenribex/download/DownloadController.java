@@ -213,9 +213,8 @@ public class DownloadController {
                     if (snapshot.getTopDownloadType() == null) {
                         snapshot.setTopDownloadType(dp.getType());
                     }
-                    // ordinal 0 is a file download, ordinal 1 a torrent download
-                    switch (dp.getType().ordinal()) {
-                        case 0:
+                    switch (dp.getType()) {
+                        case FILE:
                             FileDownloadProcessor fileDp = (FileDownloadProcessor) dp;
                             FileDownload fileDownload = fileDp.getFileDownloadItem().getFileDownload();
                             if (fileDownload == null) {
@@ -226,7 +225,7 @@ public class DownloadController {
                             snapshot.setTotal(snapshot.getTotal() + Utils.nullTo0(fileDownload.getTotalSize()));
                             snapshot.setSpeed(snapshot.getSpeed() + fileDownload.getSpeed());
                             break;
-                        case 1:
+                        case TORRENT:
                             TorrentDownloadProcessor torrentDp = (TorrentDownloadProcessor) dp;
                             TorrentDownload torrentDownload = torrentDp.getTorrentDownloadItem().getTorrentDownload();
                             if (torrentDownload == null) {

@@ -124,7 +124,7 @@ public class DownloadFacade {
 	}
 
 	/**
-	 * An ordinal other than 0 or 1 leaves the confirm text and message empty, but the dialog is
+	 * A type other than FILE or TORRENT leaves the confirm text and message empty, but the dialog is
 	 * still shown with the title.
 	 */
 	public static void pauseAll(MainActivity activity,
@@ -134,15 +134,14 @@ public class DownloadFacade {
 		String confirmText = "";
 		String msg = "";
 
-		// ordinal 0 is a file download, ordinal 1 a torrent download
-		switch (downloadType.ordinal()) {
-		case 0:
+		switch (downloadType) {
+		case FILE:
 			confirmText = activity.getResources().getString(
 					R.string.conf_pause_all_file_downloads);
 			msg = activity.getResources().getString(
 					R.string.msg_all_file_downloads_paused);
 			break;
-		case 1:
+		case TORRENT:
 			confirmText = activity.getResources().getString(
 					R.string.conf_pause_all_torrent_downloads);
 			msg = activity.getResources().getString(

@@ -56,10 +56,9 @@ public class ActionBarNotification {
 
         Intent notificationIntent = new Intent(context, SplashScreenActivity.class);
         if (downloadType != null) {
-            // the first download type opens file downloads, the second one torrent downloads
-            switch (downloadType.ordinal()) {
-                case 0: notificationIntent.setAction("fenribex.intent.action.OPEN_FILE_DOWNLOADS"); break;
-                case 1: notificationIntent.setAction("fenribex.intent.action.OPEN_TORRENT_DOWNLOADS"); break;
+            switch (downloadType) {
+                case FILE: notificationIntent.setAction("fenribex.intent.action.OPEN_FILE_DOWNLOADS"); break;
+                case TORRENT: notificationIntent.setAction("fenribex.intent.action.OPEN_TORRENT_DOWNLOADS"); break;
             }
         }
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -160,9 +160,8 @@ public class DownloadNotificationManager {
 
         Long size = null;
         String host = null;
-        // the first download type is a file download, the second one a torrent download
-        switch (type.ordinal()) {
-            case 0:
+        switch (type) {
+            case FILE:
                 FileDownloadEntity fileDownload = ((FileDownloadItem) item).getFileDownload();
                 if (fileDownload != null) {
                     size = fileDownload.getTotalSize();
@@ -178,7 +177,7 @@ public class DownloadNotificationManager {
                     }
                 }
                 break;
-            case 1:
+            case TORRENT:
                 TorrentDownloadEntity torrentDownload = ((TorrentDownloadItem) item).getTorrentDownload();
                 if (torrentDownload != null) {
                     size = torrentDownload.getTotalSize();
