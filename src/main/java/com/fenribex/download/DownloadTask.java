@@ -183,8 +183,8 @@ public abstract class DownloadTask {
     }
 
     public long readTorrentFilesNames(long torrentInfo, byte[] namesBuffer,
-            IntRef intRef) {
-        return Wrapper.getTorrentFilesNames(torrentInfo, namesBuffer, intRef);
+            IntRef nameSlotSize) {
+        return Wrapper.getTorrentFilesNames(torrentInfo, namesBuffer, nameSlotSize);
     }
 
     public long readTorrentFilesProgress(long torrentInfo, long[] progressBuffer) {

@@ -17,20 +17,20 @@ public class TorrentDownloadTask extends DownloadTask {
         this("torrent_file", path, downloadDirPath);
     }
 
-    public TorrentDownloadTask(String downloadOptions, String path, String downloadDirPath) {
-        super(downloadOptions, path, downloadDirPath, null);
+    public TorrentDownloadTask(String urlOptionName, String path, String downloadDirPath) {
+        super(urlOptionName, path, downloadDirPath, null);
     }
 
     public TorrentFileDownload[] readTorrentFiles() {
         long torrentSnapshotHandle = readTaskInfoSnapshot();
-        String hasError = null;
+        String errorMessage = null;
         TorrentFileDownload[] torrentFiles = null;
         if (!isError(torrentSnapshotHandle)) {
             long size = readTaskInfoItemsCount(torrentSnapshotHandle);
             // A count of zero or less counts as failure, just like an error code. Any failure
             // returns null.
             if (isError(size) || size <= 0) {
-                hasError = "Cannot get torrent info items count";
+                errorMessage = "Cannot get torrent info items count";
             } else {
                 // The count is narrowed to int, so it must fit.
                 torrentFiles = new TorrentFileDownload[(int) size];
@@ -44,9 +44,9 @@ public class TorrentDownloadTask extends DownloadTask {
                 return torrentFiles;
             }
         } else {
-            hasError = "Cannot get torrent snapshot";
+            errorMessage = "Cannot get torrent snapshot";
         }
-        Logger.e("mg_wrapper", hasError);
+        Logger.e("mg_wrapper", errorMessage);
         return null;
     }
 
@@ -56,20 +56,20 @@ public class TorrentDownloadTask extends DownloadTask {
     }
 
     private void readFilesNames(long torrentSnapshotHandle, TorrentFileDownload[] torrentFiles) {
-        IntRef namesBufferSize = new IntRef();
+        IntRef nameSlotSize = new IntRef();
         byte[] namesBuffer = Buffers.getInstance().getByteArrayBuffer();
-        if (!isError(readTorrentFilesNames(torrentSnapshotHandle, namesBuffer, namesBufferSize))) {
+        if (!isError(readTorrentFilesNames(torrentSnapshotHandle, namesBuffer, nameSlotSize))) {
             int offset = 0;
             for (TorrentFileDownload torrentFile : torrentFiles) {
-                // The buffer holds fixed slots of namesBufferSize bytes each, and file i's name
+                // The buffer holds fixed slots of nameSlotSize bytes each, and file i's name
                 // starts at i times that size. With 256-byte slots, the third name starts at 512.
                 // Files past the end of the buffer keep no name.
                 if (offset >= namesBuffer.length) {
                     break;
                 }
-                String name = Utils.getStringFromBytesBuffer(namesBuffer, offset, namesBufferSize.getValue());
+                String name = Utils.getStringFromBytesBuffer(namesBuffer, offset, nameSlotSize.getValue());
                 torrentFile.setFileName(name);
-                offset += namesBufferSize.getValue();
+                offset += nameSlotSize.getValue();
             }
         } else {
             Logger.e("mg_wrapper", "Cannot read torrent files names");
@@ -101,13 +101,13 @@ public class TorrentDownloadTask extends DownloadTask {
     }
 
     private void readSeedsAndPeers(TorrentDownload torrentDownload) {
-        long[] handles = Buffers.getInstance().getLongArrayBuffer();
+        long[] seedsPeers = Buffers.getInstance().getLongArrayBuffer();
         // Slot 0 receives seeds and slot 1 receives peers. Both are cleared first.
-        handles[0] = 0;
-        handles[1] = 0;
-        if (!isError(readTorrentSeedsPeers(handles))) {
-            torrentDownload.setSeeds(handles[0]);
-            torrentDownload.setPeers(handles[1]);
+        seedsPeers[0] = 0;
+        seedsPeers[1] = 0;
+        if (!isError(readTorrentSeedsPeers(seedsPeers))) {
+            torrentDownload.setSeeds(seedsPeers[0]);
+            torrentDownload.setPeers(seedsPeers[1]);
         } else {
             Logger.e("mg_wrapper", "Cannot read seeds and peers count");
         }

@@ -48,15 +48,15 @@ public class Wrapper {
 	public native static long    resumeTask(long taskObj);
 	public native static long    waitForTask(long taskObj);
 
-	public native static long    getTaskProgress(long taskObj, long[] bitsetLongBuf, boolean bForValidation);
+	public native static long    getTaskProgress(long taskObj, long[] progressBuf, boolean fullProgress);
 	public native static long    getTaskState(long taskObj);
 	public native static void    getTaskThreads(long taskObj, long[] threadsInfo);
 	public native static String getTaskFileName(long taskObj);
 
-	public native static long    getTorrentFilesNames(long taskObj, byte[] buffer, IntRef textSize);
+	public native static long    getTorrentFilesNames(long snapshotObj, byte[] buffer, IntRef nameSlotSize);
 	public native static long    getTorrentSeedsPeers(long taskObj, long[] dataLongBuffer);
-	public native static long    getTorrentFilesSizes(long taskObj, long[] dataLongBuffer);
-	public native static long    getTorrentFilesProgress(long taskObj, long[] dataLongBuffer);
+	public native static long    getTorrentFilesSizes(long snapshotObj, long[] dataLongBuffer);
+	public native static long    getTorrentFilesProgress(long snapshotObj, long[] dataLongBuffer);
 
 	/**
 	 * State values come from native code, not Java literals, so compare task states against these
