@@ -494,9 +494,9 @@ public class DownloadController {
                 synchronized (this) {
                     woken = false;
                     hasWork = false;
-                    for (DownloadProcessorThread dp : processorThreads) {
-                        if(dp != null && dp.getThreadInstance() != null
-                                && dp.getThreadInstance().getState() != Thread.State.WAITING) {
+                    for (DownloadProcessorThread processorThread : processorThreads) {
+                        if(processorThread != null && processorThread.getThreadInstance() != null
+                                && processorThread.getThreadInstance().getState() != Thread.State.WAITING) {
                             hasWork = true;
                             break;
                         }
@@ -506,13 +506,13 @@ public class DownloadController {
                 if(hasWork) {
                     // check is downloads has timed out
                     for (int i = 0; i < processorThreads.length; ++i) {
-                        DownloadProcessorThread dp = processorThreads[i];
-                        if(dp != null && dp.isTimedOut()) {
+                        DownloadProcessorThread processorThread = processorThreads[i];
+                        if(processorThread != null && processorThread.isTimedOut()) {
                             // isTimedOut needs lastActivityTime above 0, set only after run stored
                             // thread, so getThreadInstance is non-null here.
-                            Logger.i("mg_download", Logger.toString(dp.getThreadInstance().getStackTrace()));
-                            dp.kill();
-                            dp.interrupt();
+                            Logger.i("mg_download", Logger.toString(processorThread.getThreadInstance().getStackTrace()));
+                            processorThread.kill();
+                            processorThread.interrupt();
                             // The old thread is not joined; this pause only gives the interrupt
                             // time before the replacement takes the same index.
                             Utils.sleep(100);
