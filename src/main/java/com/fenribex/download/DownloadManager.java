@@ -104,15 +104,15 @@ public class DownloadManager {
         if (fileDownload.isQueued() || fileDownload.isCreated() || fileDownload.isRunning()) {
             fileDownload.setReady();
         }
-        FileDownloadItem i = new FileDownloadItem(fileDownload);
-        fileItems.put(i.getItemId(), i);
+        FileDownloadItem item = new FileDownloadItem(fileDownload);
+        fileItems.put(item.getItemId(), item);
     }
 
     public void add(TorrentDownload torrentDownload) {
         if (torrentDownload.isQueued() || torrentDownload.isCreated() || torrentDownload.isRunning()) {
             torrentDownload.setReady();
         }
-        TorrentDownloadItem i = new TorrentDownloadItem(torrentDownload);
+        TorrentDownloadItem item = new TorrentDownloadItem(torrentDownload);
         final List<TorrentFileDownload> allTorrentFiles =
                 DbHelper.getInstance().getAllTorrentFiles(torrentDownload.getId());
         // With no stored torrent files, setTorrentFiles is not called at all rather than being
@@ -120,9 +120,9 @@ public class DownloadManager {
         if (allTorrentFiles.size() > 0) {
             TorrentFileDownload[] torrentFiles = new TorrentFileDownload[allTorrentFiles.size()];
             allTorrentFiles.toArray(torrentFiles);
-            i.setTorrentFiles(torrentFiles);
+            item.setTorrentFiles(torrentFiles);
         }
-        torrentItems.put(i.getItemId(), i);
+        torrentItems.put(item.getItemId(), item);
     }
 
     public void addDownloadListener(DownloadListener listener) {
@@ -257,46 +257,46 @@ public class DownloadManager {
         FileDownload fileDownload = DbHelper.getInstance().saveNewFileDownload(
                 downloadUrl, mimeType, downloadSize, name
         );
-        FileDownloadItem i = new FileDownloadItem(fileDownload);
-        i.setUserName(username);
-        i.setPassword(password);
-        fileItems.put(i.getItemId(), i);
+        FileDownloadItem item = new FileDownloadItem(fileDownload);
+        item.setUserName(username);
+        item.setPassword(password);
+        fileItems.put(item.getItemId(), item);
         // Threads are woken only after the item is registered, so a woken thread can see it.
         downloadController.notifyThreads();
-        notifyDownloadListChanged(i.getType());
-        Logger.i("mg_download", "queued " + i);
+        notifyDownloadListChanged(item.getType());
+        Logger.i("mg_download", "queued " + item);
     }
 
     public void queueTorrent(File torrentFile, String fileName) {
         TorrentDownload torrentDownload = DbHelper.getInstance().saveNewTorrentDownload(
                 torrentFile.getAbsolutePath(), 0, fileName);
-        TorrentDownloadItem i = new TorrentDownloadItem(torrentDownload);
-        torrentItems.put(i.getItemId(), i);
+        TorrentDownloadItem item = new TorrentDownloadItem(torrentDownload);
+        torrentItems.put(item.getItemId(), item);
         downloadController.notifyThreads();
-        notifyDownloadListChanged(i.getType());
-        Logger.i("mg_download", "queued local torrent file " + i);
+        notifyDownloadListChanged(item.getType());
+        Logger.i("mg_download", "queued local torrent file " + item);
     }
 
     public void queueTorrent(String torrentUrl, long downloadSize, String fileName) {
         TorrentDownload torrentDownload = DbHelper.getInstance().saveNewTorrentDownload(
                 torrentUrl, downloadSize, fileName
         );
-        TorrentDownloadItem i = new TorrentDownloadItem(torrentDownload);
-        torrentItems.put(i.getItemId(), i);
+        TorrentDownloadItem item = new TorrentDownloadItem(torrentDownload);
+        torrentItems.put(item.getItemId(), item);
         downloadController.notifyThreads();
-        notifyDownloadListChanged(i.getType());
-        Logger.i("mg_download", "queued " + i);
+        notifyDownloadListChanged(item.getType());
+        Logger.i("mg_download", "queued " + item);
     }
 
     public void queueTorrent(String torrentUrl, String fileName) {
         TorrentDownload torrentDownload = DbHelper.getInstance().saveNewTorrentDownload(
                 torrentUrl, 0, fileName
         );
-        TorrentDownloadItem i = new TorrentDownloadItem(torrentDownload);
-        torrentItems.put(i.getItemId(), i);
+        TorrentDownloadItem item = new TorrentDownloadItem(torrentDownload);
+        torrentItems.put(item.getItemId(), item);
         downloadController.notifyThreads();
-        notifyDownloadListChanged(i.getType());
-        Logger.i("mg_download", "queued " + i);
+        notifyDownloadListChanged(item.getType());
+        Logger.i("mg_download", "queued " + item);
     }
 
     public void removeDownloadListener(String id) {
@@ -323,12 +323,12 @@ public class DownloadManager {
         d.setLocalPath(null);
         d.setDeleted(false);
         d.setReady();
-        FileDownloadItem i = new FileDownloadItem(d);
-        i.setReady();
-        fileItems.put(i.getItemId(), i);
+        FileDownloadItem item = new FileDownloadItem(d);
+        item.setReady();
+        fileItems.put(item.getItemId(), item);
         downloadController.notifyThreads();
-        notifyDownloadListChanged(i.getType());
-        Logger.i("mg_download", "requeued " + i);
+        notifyDownloadListChanged(item.getType());
+        Logger.i("mg_download", "requeued " + item);
     }
 
     public void requeueTorrent(TorrentDownload d) {
@@ -336,12 +336,12 @@ public class DownloadManager {
         d.setLocalPath(null);
         d.setDeleted(false);
         d.setReady();
-        TorrentDownloadItem i = new TorrentDownloadItem(d);
-        i.setReady();
-        torrentItems.put(i.getItemId(), i);
+        TorrentDownloadItem item = new TorrentDownloadItem(d);
+        item.setReady();
+        torrentItems.put(item.getItemId(), item);
         downloadController.notifyThreads();
-        notifyDownloadListChanged(i.getType());
-        Logger.i("mg_download", "requeued " + i);
+        notifyDownloadListChanged(item.getType());
+        Logger.i("mg_download", "requeued " + item);
     }
 
     public void setDownloadNotificationManager(DownloadNotificationManager manager) {

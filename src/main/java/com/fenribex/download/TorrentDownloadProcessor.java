@@ -77,10 +77,10 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
                 // and reported missing below.
                 if (!torrentFile.exists()) {
                     try {
-                        String tmp = URLDecoder.decode(torrentFilePath, "UTF-8");
-                        torrentFile = new File(tmp);
+                        String decodedPath = URLDecoder.decode(torrentFilePath, "UTF-8");
+                        torrentFile = new File(decodedPath);
                         if (torrentFile.exists()) {
-                            torrentFilePath = tmp;
+                            torrentFilePath = decodedPath;
                         }
                     } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     }
