@@ -213,9 +213,8 @@ public class DownloadController {
                     if (snapshot.getTopDownloadType() == null) {
                         snapshot.setTopDownloadType(dp.getType());
                     }
-                    // ordinal 0 is a file download, ordinal 1 a torrent download
-                    switch (dp.getType().ordinal()) {
-                        case 0:
+                    switch (dp.getType()) {
+                        case FILE:
                             FileDownloadProcessor fileDp = (FileDownloadProcessor) dp;
                             FileDownload fileDownload = fileDp.getFileDownloadItem().getFileDownload();
                             if (fileDownload == null) {
@@ -226,7 +225,7 @@ public class DownloadController {
                             snapshot.setTotal(snapshot.getTotal() + Utils.nullTo0(fileDownload.getTotalSize()));
                             snapshot.setSpeed(snapshot.getSpeed() + fileDownload.getSpeed());
                             break;
-                        case 1:
+                        case TORRENT:
                             TorrentDownloadProcessor torrentDp = (TorrentDownloadProcessor) dp;
                             TorrentDownload torrentDownload = torrentDp.getTorrentDownloadItem().getTorrentDownload();
                             if (torrentDownload == null) {
@@ -271,7 +270,7 @@ public class DownloadController {
     public void resume(DownloadItem dl) {
         if (dl.isPaused()) {
             dl.setReady();
-            boolean ok = enqueueOp(dl.getType(), (Long) dl.getItemId(), DownloadProcessor.Status.PENDING,
+            boolean ok = enqueueOp(dl.getType(), dl.getItemId(), DownloadProcessor.Status.PENDING,
                     DownloadProcessor.Operation.RESUME);
             if(!ok) {
                 DownloadProcessor dp = getDownloadProcessor(dl.getType(), dl.getItemId());
@@ -495,9 +494,9 @@ public class DownloadController {
                 synchronized (this) {
                     woken = false;
                     hasWork = false;
-                    for (DownloadProcessorThread dp : processorThreads) {
-                        if(dp != null && dp.getThreadInstance() != null
-                                && dp.getThreadInstance().getState() != Thread.State.WAITING) {
+                    for (DownloadProcessorThread processorThread : processorThreads) {
+                        if(processorThread != null && processorThread.getThreadInstance() != null
+                                && processorThread.getThreadInstance().getState() != Thread.State.WAITING) {
                             hasWork = true;
                             break;
                         }
@@ -507,13 +506,13 @@ public class DownloadController {
                 if(hasWork) {
                     // check is downloads has timed out
                     for (int i = 0; i < processorThreads.length; ++i) {
-                        DownloadProcessorThread dp = processorThreads[i];
-                        if(dp != null && dp.isTimedOut()) {
+                        DownloadProcessorThread processorThread = processorThreads[i];
+                        if(processorThread != null && processorThread.isTimedOut()) {
                             // isTimedOut needs lastActivityTime above 0, set only after run stored
                             // thread, so getThreadInstance is non-null here.
-                            Logger.i("mg_download", Logger.toString(dp.getThreadInstance().getStackTrace()));
-                            dp.kill();
-                            dp.interrupt();
+                            Logger.i("mg_download", Logger.toString(processorThread.getThreadInstance().getStackTrace()));
+                            processorThread.kill();
+                            processorThread.interrupt();
                             // The old thread is not joined; this pause only gives the interrupt
                             // time before the replacement takes the same index.
                             Utils.sleep(100);

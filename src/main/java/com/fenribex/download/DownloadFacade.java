@@ -124,7 +124,7 @@ public class DownloadFacade {
 	}
 
 	/**
-	 * An ordinal other than 0 or 1 leaves the confirm text and message empty, but the dialog is
+	 * A type other than FILE or TORRENT leaves the confirm text and message empty, but the dialog is
 	 * still shown with the title.
 	 */
 	public static void pauseAll(MainActivity activity,
@@ -134,15 +134,14 @@ public class DownloadFacade {
 		String confirmText = "";
 		String msg = "";
 
-		// ordinal 0 is a file download, ordinal 1 a torrent download
-		switch (downloadType.ordinal()) {
-		case 0:
+		switch (downloadType) {
+		case FILE:
 			confirmText = activity.getResources().getString(
 					R.string.conf_pause_all_file_downloads);
 			msg = activity.getResources().getString(
 					R.string.msg_all_file_downloads_paused);
 			break;
-		case 1:
+		case TORRENT:
 			confirmText = activity.getResources().getString(
 					R.string.conf_pause_all_torrent_downloads);
 			msg = activity.getResources().getString(
@@ -156,20 +155,20 @@ public class DownloadFacade {
 				.showDialog(activity);
 	}
 
-	public static void queueFile(String url, String suggestedFileName,
-			long totalSize, String mimetype, String userName, String password) {
-		DownloadManager.instance.queueFile(url, suggestedFileName,
-				totalSize, mimetype, userName, password);
+	public static void queueFile(String url, String mimeType,
+			long totalSize, String userName, String password, String fileName) {
+		DownloadManager.instance.queueFile(url, mimeType,
+				totalSize, userName, password, fileName);
 	}
 
-	public static void queueTorrent(String url, long createdOnDate,
-			String qtorrent) {
+	public static void queueTorrent(String url, long totalSize,
+			String fileName) {
 		DownloadManager.instance
-				.queueTorrent(url, createdOnDate, qtorrent);
+				.queueTorrent(url, totalSize, fileName);
 	}
 
-	public static void queueTorrent(String url, String qtorrent) {
-		DownloadManager.instance.queueTorrent(url, qtorrent);
+	public static void queueTorrent(String url, String fileName) {
+		DownloadManager.instance.queueTorrent(url, fileName);
 	}
 
 	public static void remove(MainActivity activity, DownloadItem downloadItem) {
