@@ -9,9 +9,9 @@ import c.d.b.a.h.a.ws1;
 import java.lang.reflect.InvocationTargetException;
 
 public final class ConsentStatusTask extends ju1 {
-	public ConsentStatusTask(ws1 version, String source, String method,
-			c30.b_2 applyTask, int applyTaskentry) {
-		super(version, source, method, applyTask, applyTaskentry, 76);
+	public ConsentStatusTask(ws1 context, String className, String methodName,
+			c30.b_2 builder, int eventId) {
+		super(context, className, methodName, builder, eventId, 76);
 	}
 
 	@Override

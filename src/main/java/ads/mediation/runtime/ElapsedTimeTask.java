@@ -6,14 +6,14 @@ public final class ElapsedTimeTask extends ReflectiveTask {
   public long startTime;
 
   public ElapsedTimeTask(TaskContext taskContext,
-                         String sententialName,
-                         String behaviourId,
-                         SignalMessage.Builder adInitiater,
-                         long flags,
+                         String className,
+                         String methodName,
+                         SignalMessage.Builder builder,
+                         long startTime,
                          int eventId) {
-      // The flags argument is kept as startTime, where 0 means no start time.
-      super(taskContext, sententialName, behaviourId, adInitiater, eventId, 25);
-      this.startTime = flags;
+      // A startTime of 0 means no start time.
+      super(taskContext, className, methodName, builder, eventId, 25);
+      this.startTime = startTime;
   }
 
     /**
