@@ -387,7 +387,7 @@ public class DbHelper {
         return f;
     }
 
-    public TorrentDownload saveNewTorrentDownload (String torrentUrl, long torrentId, String name) {
+    public TorrentDownload saveNewTorrentDownload (String torrentUrl, long downloadSize, String name) {
         TorrentDownload t = new TorrentDownload();
         t.setStatus(0);
         t.setTorrentUrl(torrentUrl);
