@@ -165,7 +165,7 @@ public abstract class TopAppSectionManager {
 		for (int i = browserTabManager.getOpenedTabsCount() - 1; i > 0; i--) {
 			lastSelectedTab = browserTabManager.closeTab(i);
 		}
-		showBrowserTab(browserTabManager.openTab(lastSelectedTab, "BrowserFragment.START_PAGE"));
+		showBrowserTab(browserTabManager.openTab(lastSelectedTab, BrowserFragment.START_PAGE));
 		return lastSelectedTab;
 	}
 
