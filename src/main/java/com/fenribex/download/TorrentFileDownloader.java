@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.zip.GZIPInputStream;
 
 public class TorrentFileDownloader {
@@ -51,8 +50,6 @@ public class TorrentFileDownloader {
             BasicCookieStore cookieStore = getCookieStore(cookie, url.getHost());
             httpclient.setCookieStore(cookieStore);
 
-            // this context map is filled but never passed to the request
-            new HashMap<>().put("http.cookie-store", cookieStore);
             try {
                 response = httpclient.execute(request);
             } catch (Exception e) {
