@@ -105,7 +105,7 @@ public class TorrentFilesAdapter extends BaseAdapter {
         public ProgressBar progressBar;
 
         public ViewHolder(View rootView) {
-            initilizeHolder(rootView);
+            initializeHolder(rootView);
 
             // Set after the views are looked up so that getView and updateView can recover the
             // holder from a recycled row.
@@ -113,7 +113,7 @@ public class TorrentFilesAdapter extends BaseAdapter {
         }
 
 
-        public void initilizeHolder(View rootView) {
+        public void initializeHolder(View rootView) {
             fileName = rootView.findViewById(R.id.ti_file_name);
             downloadedSize = rootView.findViewById(R.id.ti_downloaded_size);
             fileSize = rootView.findViewById(R.id.ti_file_size);

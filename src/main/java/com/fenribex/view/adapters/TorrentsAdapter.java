@@ -289,7 +289,7 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
         public View itemView;
 
         public ViewHolder(View rootView) {
-            initilizeHolder(rootView);
+            initializeHolder(rootView);
 
             rootView.setTag(this);
         }
@@ -309,7 +309,7 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
 
         }
 
-        public void initilizeHolder(View rootView) {
+        public void initializeHolder(View rootView) {
             title = rootView.findViewById(R.id.ti_title);
             description = rootView.findViewById(R.id.ti_description);
             path = rootView.findViewById(R.id.ti_path);
