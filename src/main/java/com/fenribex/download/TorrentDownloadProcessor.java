@@ -3,8 +3,6 @@ package com.fenribex.download;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.fenribex.util.TextBuilder;
-
 import com.fenribex.dao.TorrentDownloadEntity;
 import com.fenribex.dao.TorrentFileEntity;
 import com.fenribex.db.DbHelper;
@@ -93,7 +91,7 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
                 String nameLower = name.toLowerCase();
                 // The check ignores case, so "X.TORRENT" does not get a second extension.
                 if (!nameLower.endsWith(".torrent")) {
-                    name = TextBuilder.concat(name, ".torrent");
+                    name = name + ".torrent";
                 }
                 File cacheDir = Storage.getTorrentsCacheDirectory();
                 File file = new File(cacheDir, name);
@@ -106,14 +104,14 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
             if (!torrentFile.exists()) {
                 if (isFile) {
                     Logger.e("mg_download",
-                            TextBuilder.builderOf("Local file ", torrentFilePath).append(" does not exist").toString());
+                            "Local file " + torrentFilePath + " does not exist");
                     // A null return means no task could be built.
                     return null;
                 }
                 boolean success = TorrentFileDownloader.downloadFile(torrentUrlStr, torrentFilePath);
                 if (!success) {
                     Logger.e("mg_download",
-                            TextBuilder.builderOf("File ", torrentFilePath).append(" cannot be created").toString());
+                            "File " + torrentFilePath + " cannot be created");
                     return null;
                 }
             }
@@ -123,7 +121,7 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
                 downloadTask = new TorrentDownloadTask(torrentFilePath, localPath);
             } else {
                 Logger.e("mg_download",
-                        TextBuilder.builderOf("File ", torrentFilePath).append(" is not readable").toString());
+                        "File " + torrentFilePath + " is not readable");
                 return null;
             }
         }

@@ -1,7 +1,5 @@
 package com.fenribex.download.core;
 
-import com.fenribex.util.TextBuilder;
-
 import com.fenribex.dao.FileDownloadEntity;
 import com.fenribex.db.DbHelper;
 import com.fenribex.util.Utils;
@@ -166,7 +164,7 @@ public class FileDownload extends FileDownloadEntity implements DownloadProgress
 
 	@Override
 	public String toString() {
-		return TextBuilder.create("FileDownload [threads=")
+		return new StringBuilder("FileDownload [threads=")
 			.append(threads)
 			.append(", completed=")
 			.append(getBytesDownloaded())

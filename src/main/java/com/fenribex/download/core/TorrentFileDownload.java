@@ -1,7 +1,5 @@
 package com.fenribex.download.core;
 
-import com.fenribex.util.TextBuilder;
-
 import com.fenribex.dao.TorrentFileEntity;
 import com.fenribex.db.DbHelper;
 import com.fenribex.util.Utils;
@@ -46,7 +44,7 @@ public class TorrentFileDownload extends TorrentFileEntity {
 
 	@Override
 	public String toString() {
-		return TextBuilder.create("TorrentFileDownload [filePath=")
+		return new StringBuilder("TorrentFileDownload [filePath=")
 			.append(getFileName())
 			.append(", completed=")
 			.append(getBytesDownloaded())

@@ -1,7 +1,5 @@
 package com.fenribex.download.core;
 
-import com.fenribex.util.TextBuilder;
-
 import com.fenribex.dao.WebHistoryEntity;
 
 public class WebHistory extends WebHistoryEntity {
@@ -52,7 +50,7 @@ public class WebHistory extends WebHistoryEntity {
 
     @Override
     public String toString() {
-        return TextBuilder.create("WebHistory [getId()=")
+        return new StringBuilder("WebHistory [getId()=")
                 .append(getId())
                 .append(", getUrl()=")
                 .append(getUrl())

@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 
-import com.fenribex.util.TextBuilder;
-
 import com.fenribex.InstallSources;
 import com.fenribex.MainApplication;
 import com.fenribex.analytics.AnalyticsManager;
@@ -188,7 +186,7 @@ public class DownloadNotificationManager {
         if (size == null) {
             totalSizeStr = "downloaded file: no data";
         } else {
-            totalSizeStr = TextBuilder.create("downloaded file: ").append(getTotalSizeString(size)).toString();
+            totalSizeStr = new StringBuilder("downloaded file: ").append(getTotalSizeString(size)).toString();
         }
         AnalyticsManager analyticsManager = new AnalyticsManager(context);
         analyticsManager.track("Downloaded file",
