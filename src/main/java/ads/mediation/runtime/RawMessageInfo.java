@@ -5,7 +5,7 @@ package ads.mediation.runtime;
  * objects.
  */
 public final class RawMessageInfo implements MessageInfo {
-    public final ProtoMessage syntax;
+    public final ProtoMessage defaultInstance;
     public final int flags;
     public final String info;
     public final Object[] objects;
@@ -13,12 +13,12 @@ public final class RawMessageInfo implements MessageInfo {
     /**
      * Creates a new {@code RawMessageInfo} instance, given the objects data.
      *
-     * @param syntax - The default message instance.
+     * @param defaultInstance - The default message instance.
      * @param info - The data for the message.
      * @param objects - Objects that accompany the info string.
      */
-    public RawMessageInfo(ProtoMessage syntax, String info, Object[] objects) {
-        this.syntax = syntax;
+    public RawMessageInfo(ProtoMessage defaultInstance, String info, Object[] objects) {
+        this.defaultInstance = defaultInstance;
         this.info = info;
         this.objects = objects;
 
@@ -61,6 +61,6 @@ public final class RawMessageInfo implements MessageInfo {
 
     @Override
     public final ProtoMessage getDefaultInstance() {
-        return syntax;
+        return defaultInstance;
     }
 }
