@@ -47,8 +47,8 @@ public abstract class AdsManager {
         interstitialOnStartAdUnit = null;
     }
 
-    private void setBannerView(BannerAdUnit adView) {
-        this.bannerAdUnit = adView;
+    private void setBannerView(BannerAdUnit bannerAdUnit) {
+        this.bannerAdUnit = bannerAdUnit;
     }
 
     private void setInterstitialOnRestartAdEventListener(InterstitialAdListener listener) {
