@@ -742,7 +742,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
         // The web view handler keeps running while the section holds a web view or shows a banner.
         webViewHandler.pauseOrResume(section.containsWebView() || section.isBannerEnabled());
         mainToolbar.activate(section);
-        showDownloadsExplorerAds();
+        showDownloadsExplorerToolTip();
     }
 
     @Override
@@ -839,7 +839,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
      * The flag is set before downloads are counted. The tooltip is shown at most once, and if
      * there are no file or torrent downloads at the first check, it is never shown.
      */
-    private void showDownloadsExplorerAds() {
+    private void showDownloadsExplorerToolTip() {
         Boolean shown = PreferencesUtils.getBoolean(this, "downloadExplorerShown", false);
         if (!shown) {
             // set shown
