@@ -64,7 +64,7 @@ public class BrowsingHistoryManager {
         return DbHelper.getInstance().getLastBrowsingHistory();
     }
 
-    public List<BrowsingHistoryEntity> getLastBrowsingHistory(Date from, Date to) {
+    public List<BrowsingHistoryEntity> getBrowsingHistory(Date from, Date to) {
         return DbHelper.getInstance().getBrowsingHistory(from, to);
     }
 

@@ -70,8 +70,8 @@ public class HistoryTest {
         } finally {
             Locale.setDefault(locale);
         }
-        assertEquals(3, history.getLastBrowsingHistory(from, new Date(System.currentTimeMillis() + 1000)).size());
-        assertEquals(0, history.getLastBrowsingHistory(new Date(0), from).size());
+        assertEquals(3, history.getBrowsingHistory(from, new Date(System.currentTimeMillis() + 1000)).size());
+        assertEquals(0, history.getBrowsingHistory(new Date(0), from).size());
 
         history.delete(history.getFirstBrowsingHistory());
         assertEquals(2, history.getFullBrowsingHistory().size());

@@ -71,7 +71,7 @@ public class HistoryFragment extends BaseFragment implements HistorySection {
         Date endMonth = scrollMonth.copy().nextMonth().getDate();
         scrollMonth.previousMonth();
 
-        return BrowsingHistoryManager.instance.getLastBrowsingHistory(startMonth, endMonth);
+        return BrowsingHistoryManager.instance.getBrowsingHistory(startMonth, endMonth);
     }
 
     private void loadMoreHistoryItems(RecyclerView historyList) {
@@ -120,7 +120,7 @@ public class HistoryFragment extends BaseFragment implements HistorySection {
 
                 Date startMonth = currentMonth.getDate();
                 Date endMonth = currentMonth.copy().nextMonth().nextMonth().getDate();
-                List<BrowsingHistoryEntity> monthHistory = BrowsingHistoryManager.instance.getLastBrowsingHistory(startMonth, endMonth);
+                List<BrowsingHistoryEntity> monthHistory = BrowsingHistoryManager.instance.getBrowsingHistory(startMonth, endMonth);
 
                 RecyclerView historyList = rootView.findViewById(R.id.history_list);
                 HistoryAdapter adapter = (HistoryAdapter) historyList.getAdapter();
