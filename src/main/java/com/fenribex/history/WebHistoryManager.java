@@ -40,11 +40,11 @@ public class WebHistoryManager {
     /**
      * Returns the five highest ranked entries, or fewer if the list is shorter.
      */
-    public List<WebHistory> getLastHistory() {
-        return getLastHistory(5);
+    public List<WebHistory> getTopHistory() {
+        return getTopHistory(5);
     }
 
-    private List<WebHistory> getLastHistory(int max) {
+    private List<WebHistory> getTopHistory(int max) {
         List<WebHistory> results = new ArrayList<>(max);
         for (final WebHistory h: this.histories) {
             if (results.size() >= max) {

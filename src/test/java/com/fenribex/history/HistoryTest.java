@@ -22,7 +22,7 @@ public class HistoryTest {
     @Test
     public void recentSitesStartWithPredefinedAndCountVisits() {
         WebHistoryManager manager = WebHistoryManager.instance;
-        List<WebHistory> top = manager.getLastHistory();
+        List<WebHistory> top = manager.getTopHistory();
         assertEquals(3, top.size());
         assertEquals("Best Music", top.get(0).getTitle());
         assertTrue(top.get(2).isPredefinedSite());
@@ -41,7 +41,7 @@ public class HistoryTest {
         }
         manager.removeHistoryListener("test");
 
-        top = manager.getLastHistory();
+        top = manager.getTopHistory();
         assertEquals(5, top.size());
         assertEquals(2, (int) top.get(0).getVisitCounter());
         assertEquals("/thumbs/w.jpg", top.get(0).getThumbWide());

@@ -36,13 +36,13 @@ public class RecentSitesAdapter extends BaseAdapter {
         this.context = context;
         this.tab = tab;
         this.thumbDimension = UIUtils.getThumbScreenShotDimension(context);
-        // getLastHistory returns a copy, so notifyDataSetChanged reads it again.
-        this.history = WebHistoryManager.instance.getLastHistory();
+        // getTopHistory returns a copy, so notifyDataSetChanged reads it again.
+        this.history = WebHistoryManager.instance.getTopHistory();
     }
 
     @Override
     public void notifyDataSetChanged() {
-        this.history = WebHistoryManager.instance.getLastHistory();
+        this.history = WebHistoryManager.instance.getTopHistory();
         super.notifyDataSetChanged();
     }
 
