@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
         setContentView(R.layout.activity_main);
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        adContainer = (LinearLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
@@ -554,14 +554,14 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
             }
         });
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        final Toolbar toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation_view);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
             @Override
@@ -579,7 +579,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
-        navigationMenu = (ListView) findViewById(R.id.navigation_view_menu);
+        navigationMenu = findViewById(R.id.navigation_view_menu);
         navigationMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -847,7 +847,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
 
             // check downloads
             if (DbHelper.getInstance().getAllFileDownloadsCount(true, true) > 0 || DbHelper.getInstance().getAllTorrentDownloadsCount(true, true) > 0) {
-                final ToolTipRelativeLayout rl = (ToolTipRelativeLayout) findViewById(R.id.activity_main_tooltipRelativeLayout);
+                final ToolTipRelativeLayout rl = findViewById(R.id.activity_main_tooltipRelativeLayout);
                 // The tooltip needs the ToolTipRelativeLayout from the layout. If the layout lacks
                 // it, nothing is shown, but the flag stays set.
                 if (rl != null) {

@@ -52,9 +52,9 @@ public class NavigationMenuListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.navigation_item, parent, false);
-            holder.icon = (ImageView) view.findViewById(R.id.icon);
-            holder.title = (TextView) view.findViewById(R.id.title);
-            holder.counter = (TextView) view.findViewById(R.id.counter);
+            holder.icon = view.findViewById(R.id.icon);
+            holder.title = view.findViewById(R.id.title);
+            holder.counter = view.findViewById(R.id.counter);
             view.setBackgroundResource(R.drawable.list_bg_color);
             view.setTag(holder);
         } else {

@@ -23,8 +23,8 @@ public class BasicAuthDialog {
 
     public static void show(Activity activity, final OnOkListener okListener, final OnCancelListener cancelListener) {
         final View view = activity.getLayoutInflater().inflate(R.layout.dialog_basic_auth, null);
-        final EditText userName = (EditText) view.findViewById(R.id.basic_auth_user_name);
-        final EditText password = (EditText) view.findViewById(R.id.basic_auth_password);
+        final EditText userName = view.findViewById(R.id.basic_auth_user_name);
+        final EditText password = view.findViewById(R.id.basic_auth_password);
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.basic_auth_title)
                 .setView(view)
