@@ -284,7 +284,7 @@ public class TorrentDownloadProcessor extends DownloadProcessor {
     @Override
     public void readFrequentProgress() {
         TorrentDownloadTask downloadTask = (TorrentDownloadTask) getDownloadTask();
-        // The frequent read skips per-file and seeds/peers data. The medium-frequency read asks
+        // The frequent read skips the speed and the seeds/peers copy. The medium-frequency read asks
         // for both.
         downloadTask.readProgress(getTorrentDownloadItem().getTorrentDownload(), false, false);
         TorrentDownload torrentDownload = torrentDownloadItem.getTorrentDownload();

@@ -92,9 +92,9 @@ public class TorrentDownloadTask extends DownloadTask {
         }
     }
 
-    public void readProgress(TorrentDownload torrentDownload, boolean readFiles, boolean readSeedsAndPeers) {
-        torrentDownload.copy(readFiles, readSeedsAndPeers);
-        readTaskProgress(torrentDownload, readFiles);
+    public void readProgress(TorrentDownload torrentDownload, boolean fullProgress, boolean readSeedsAndPeers) {
+        torrentDownload.copy(fullProgress, readSeedsAndPeers);
+        readTaskProgress(torrentDownload, fullProgress);
         // Seeds and peers are always read natively, whatever the readSeedsAndPeers flag says. The
         // flag only reaches copy().
         readSeedsAndPeers(torrentDownload);
@@ -114,7 +114,7 @@ public class TorrentDownloadTask extends DownloadTask {
     }
 
     public void readTorrentProgress(TorrentDownload torrentDownload, TorrentFileDownload[] torrentFiles) {
-        // Totals, files, seeds and peers are refreshed before the per-file snapshot.
+        // Totals, speed, seeds and peers are refreshed before the per-file snapshot.
         readProgress(torrentDownload, true, true);
         boolean hasError = false;
         long snapshot = readTaskInfoSnapshot();
