@@ -38,13 +38,13 @@ public class DownloadController {
     }
 
     /**
-     * Decides what slot index holds after its processor returns. ok true (stopped, finished or
-     * failed) empties the slot when no candidate follows; ok false keeps the current one in that
+     * Decides what slot index holds after its processor returns. done true (stopped, finished or
+     * failed) empties the slot when no candidate follows; done false keeps the current one in that
      * case. A candidate already found in any slot, this one included, empties this slot rather
      * than being held twice. getNextDownloadProcessor runs outside the lock, and a previous
      * occupant that left the slot goes to cleanDownloadProcessor after the lock is released.
      */
-    private void checkNextDownloadProcessor(int index, boolean ok) {
+    private void checkNextDownloadProcessor(int index, boolean done) {
         DownloadProcessor nextProcessor = getNextDownloadProcessor();
 
         Logger.i("mg_download", "getNextDownloadProcessor(" + index + "): "
@@ -53,7 +53,7 @@ public class DownloadController {
         DownloadProcessor old = null;
         synchronized (downloadProcessors) {
             old = downloadProcessors[index];
-            if (nextProcessor != null || ok) {
+            if (nextProcessor != null || done) {
                 if (nextProcessor == null) {
                     downloadProcessors[index] = null;
                 } else {
@@ -444,7 +444,7 @@ public class DownloadController {
                             lastActivityTime = SystemClock.uptimeMillis();
                             Boolean done = loop(dp);
                             lastActivityTime = -1;
-                            // A non-null result gives up the slot; paused passes ok false, keeping
+                            // A non-null result gives up the slot; paused passes done false, keeping
                             // the processor unless another follows.
                             if(done != null) {
                                 checkNextDownloadProcessor(index, done);
