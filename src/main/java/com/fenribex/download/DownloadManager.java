@@ -206,14 +206,14 @@ public class DownloadManager {
     public boolean pauseAll() {
         boolean paused = false;
         for (int i = 0; i < fileItems.size(); i++) {
-            final FileDownloadItem fileDownload = fileItems.valueAt(i);
+            final FileDownloadItem fileItem = fileItems.valueAt(i);
             // Uses |= rather than ||, so pause() still runs for every item after one has returned
             // true. The result is true if at least one item was paused.
-            paused |= pause(fileDownload);
+            paused |= pause(fileItem);
         }
         for (int i = 0; i < torrentItems.size(); i++) {
-            final TorrentDownloadItem torrentDownload = torrentItems.valueAt(i);
-            paused |= pause(torrentDownload);
+            final TorrentDownloadItem torrentItem = torrentItems.valueAt(i);
+            paused |= pause(torrentItem);
         }
         return paused;
     }
@@ -223,14 +223,14 @@ public class DownloadManager {
         switch (type) {
             case FILE:
                 for (int i = 0; i < fileItems.size(); i++) {
-                    final FileDownloadItem fileDownload = fileItems.valueAt(i);
-                    paused |= pause(fileDownload);
+                    final FileDownloadItem fileItem = fileItems.valueAt(i);
+                    paused |= pause(fileItem);
                 }
                 break;
             case TORRENT:
                 for (int i = 0; i < torrentItems.size(); i++) {
-                    final TorrentDownloadItem torrentDownload = torrentItems.valueAt(i);
-                    paused |= pause(torrentDownload);
+                    final TorrentDownloadItem torrentItem = torrentItems.valueAt(i);
+                    paused |= pause(torrentItem);
                 }
                 break;
         }
