@@ -61,8 +61,8 @@ public class DownloadFacade {
 	/**
 	 * Takes Object because finished lists mix FileDownload and TorrentDownload records.
 	 */
-	public static boolean delete(Object downloadItem) {
-		return DownloadManager.instance.delete(downloadItem);
+	public static boolean delete(Object download) {
+		return DownloadManager.instance.delete(download);
 	}
 
 	/**
@@ -182,13 +182,13 @@ public class DownloadFacade {
 	/**
 	 * Any other type is ignored.
 	 */
-	public static void requeueDownload(Object downloadItem) {
-		if (downloadItem instanceof FileDownload) {
-			FileDownload fileDownload = (FileDownload) downloadItem;
+	public static void requeueDownload(Object download) {
+		if (download instanceof FileDownload) {
+			FileDownload fileDownload = (FileDownload) download;
 			DownloadManager.instance.requeueFile(fileDownload);
 		}
-		if (downloadItem instanceof TorrentDownload) {
-			TorrentDownload torrentDownload = (TorrentDownload) downloadItem;
+		if (download instanceof TorrentDownload) {
+			TorrentDownload torrentDownload = (TorrentDownload) download;
 			DownloadManager.instance.requeueTorrent(torrentDownload);
 		}
 	}
