@@ -39,7 +39,7 @@ public class Wrapper {
 	public native static long    destroyTaskData(long dataObj);
 
 	public native static long    getTaskInfoSnapshot(long taskObj);
-	public native static long    getTaskInfoItemsCount(long dataObj);
+	public native static long    getTaskInfoItemsCount(long snapshotObj);
 	public native static boolean isError(long errCode);
 
 	public native static long    startTask(long taskObj);
