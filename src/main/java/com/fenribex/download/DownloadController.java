@@ -460,8 +460,7 @@ public class DownloadController {
                 if (!killed) {
                     // Sleeps untimed only when the slot still holds no active processor after the
                     // refill.
-                    boolean activeDp = isActiveDownloadProcessor();
-                    if (!activeDp) {
+                    if (!isActiveDownloadProcessor()) {
                         doWait();
                     }
                 }
