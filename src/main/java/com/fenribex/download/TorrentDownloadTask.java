@@ -92,10 +92,10 @@ public class TorrentDownloadTask extends DownloadTask {
         }
     }
 
-    public void readProgress(TorrentDownload torrentDownload, boolean fullProgress, boolean readSeedsAndPeers) {
-        torrentDownload.copy(fullProgress, readSeedsAndPeers);
+    public void readProgress(TorrentDownload torrentDownload, boolean fullProgress, boolean copySeedsAndPeers) {
+        torrentDownload.copy(fullProgress, copySeedsAndPeers);
         readTaskProgress(torrentDownload, fullProgress);
-        // Seeds and peers are always read natively, whatever the readSeedsAndPeers flag says. The
+        // Seeds and peers are always read natively, whatever the copySeedsAndPeers flag says. The
         // flag only reaches copy().
         readSeedsAndPeers(torrentDownload);
     }
