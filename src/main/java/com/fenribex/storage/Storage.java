@@ -62,12 +62,12 @@ public class Storage {
      * True only when the file is newly created. An existing file or an IOException both give
      * false.
      */
-    public static boolean markNoMedia(File outFile) {
-        final File f = new File(outFile, ".nomedia");
+    public static boolean markNoMedia(File dir) {
+        final File f = new File(dir, ".nomedia");
         try {
             return f.createNewFile();
         } catch (IOException e) {
-            Logger.e("mg", "Cannot create .nomedia in " + outFile.getAbsolutePath(), e);
+            Logger.e("mg", "Cannot create .nomedia in " + dir.getAbsolutePath(), e);
         }
         return false;
     }
