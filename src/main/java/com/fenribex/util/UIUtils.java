@@ -285,15 +285,15 @@ public class UIUtils {
      * sets the {@link android.graphics.ColorFilter} for all {@link android.widget.ImageButton} items in the provided toolbar
      *
      * @param toolbar an instance of the {@link androidx.appcompat.widget.Toolbar}
-     * @param color   the color filter to set
+     * @param colorFilter the color filter to set
      */
-    public static void setToolbarDrawablesColorFilter(Toolbar toolbar, ColorFilter color) {
+    public static void setToolbarDrawablesColorFilter(Toolbar toolbar, ColorFilter colorFilter) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
             // Every ImageButton child must have a drawable. The filter is set on the drawable, not
             // the button.
             if (child instanceof ImageButton) {
-                ((ImageButton) child).getDrawable().setColorFilter(color);
+                ((ImageButton) child).getDrawable().setColorFilter(colorFilter);
             }
         }
     }
