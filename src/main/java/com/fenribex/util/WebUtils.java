@@ -152,9 +152,9 @@ public class WebUtils {
 		 * Prefix match against the upper-cased key in declaration order, so "dn" and "dn.1" both
 		 * give DN. Unknown keys give null.
 		 */
-		public static Option valueFor(String value) {
+		public static Option valueFor(String key) {
 			for (Option option : values()) {
-				if (value.toUpperCase(Locale.getDefault()).startsWith(
+				if (key.toUpperCase(Locale.getDefault()).startsWith(
 						option.toString())) {
 					return option;
 				}
