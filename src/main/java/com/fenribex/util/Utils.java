@@ -306,11 +306,11 @@ public class Utils {
     public static String getRawParamFromPairs(String pairs, String name) {
         // The first matching name wins, and its value is returned raw, without URL decoding:
         // "a=1&b=2" with "b" gives "2". A name with an empty value or no "=" gives null.
-        String[] nameAndValuePair = pairs.split("&");
+        String[] nameAndValuePairs = pairs.split("&");
 
-        for (String paramValue : nameAndValuePair) {
+        for (String pair : nameAndValuePairs) {
 
-            String[] split = paramValue.split("=");
+            String[] split = pair.split("=");
             if (name.equals(split[0])) {
                 return split.length > 1 ? split[1] : null;
             }
