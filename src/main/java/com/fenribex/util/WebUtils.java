@@ -303,16 +303,16 @@ public class WebUtils {
 		if (cd != null) {
 			name = cd;
 		} else {
-			String fileName = Uri.decode(url);
-			if (fileName != null) {
-				int queryIndex = fileName.indexOf('?');
+			String decodedUrl = Uri.decode(url);
+			if (decodedUrl != null) {
+				int queryIndex = decodedUrl.indexOf('?');
 				if (queryIndex > 0) {
-					fileName = fileName.substring(0, queryIndex);
+					decodedUrl = decodedUrl.substring(0, queryIndex);
 				}
-				if (!fileName.endsWith("/")) {
-					int index = fileName.lastIndexOf('/') + 1;
+				if (!decodedUrl.endsWith("/")) {
+					int index = decodedUrl.lastIndexOf('/') + 1;
 					if (index > 0) {
-						name = fileName.substring(index);
+						name = decodedUrl.substring(index);
 					}
 				} else {
 					name = "index";
