@@ -436,16 +436,16 @@ public class DbHelper {
         }
 
         WebHistoryEntity entity = list.get(0);
-        WebHistory host = new WebHistory();
-        host.setId(entity.getId());
-        host.setPredefined(entity.getPredefined());
-        host.setUrl(entity.getUrl());
-        host.setTitle(entity.getTitle());
-        host.setAdded(entity.getAdded());
-        host.setVisitCounter(entity.getVisitCounter());
-        host.setThumbWide(entity.getThumbWide());
-        host.setThumbNarrow(entity.getThumbNarrow());
-        return host;
+        WebHistory webHistory = new WebHistory();
+        webHistory.setId(entity.getId());
+        webHistory.setPredefined(entity.getPredefined());
+        webHistory.setUrl(entity.getUrl());
+        webHistory.setTitle(entity.getTitle());
+        webHistory.setAdded(entity.getAdded());
+        webHistory.setVisitCounter(entity.getVisitCounter());
+        webHistory.setThumbWide(entity.getThumbWide());
+        webHistory.setThumbNarrow(entity.getThumbNarrow());
+        return webHistory;
     }
 
     public void updateWebHistory (WebHistory h) {
@@ -461,7 +461,7 @@ public class DbHelper {
         qb.orderDesc(WebHistoryEntityDao.Properties.Added);
         List<WebHistoryEntity> list = qb.list();
 
-        List<WebHistory> hosts = new ArrayList<>();
+        List<WebHistory> webHistories = new ArrayList<>();
         for (WebHistoryEntity entity : list) {
             WebHistory h = new WebHistory();
             h.setId(entity.getId());
@@ -472,10 +472,10 @@ public class DbHelper {
             h.setVisitCounter(entity.getVisitCounter());
             h.setThumbWide(entity.getThumbWide());
             h.setThumbNarrow(entity.getThumbNarrow());
-            hosts.add(h);
+            webHistories.add(h);
         }
 
-        return hosts;
+        return webHistories;
     }
 
     /**
