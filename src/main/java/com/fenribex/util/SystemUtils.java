@@ -96,7 +96,7 @@ public class SystemUtils {
         return totalMem;
     }
 
-    public static void openApp(Context context) {
+    public static void openAppStorePage(Context context) {
         Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (!startActivity(context, intent)) {

@@ -65,7 +65,7 @@ public class SoftRTADialog extends ConfirmationDialog {
     @Override
     public boolean onPositiveResult() {
         RateThisAppDialog.noOfferAnymore(getActivity());
-        SystemUtils.openApp(getActivity());
+        SystemUtils.openAppStorePage(getActivity());
 
         String label;
 
