@@ -131,7 +131,7 @@ public class DirScanner extends Thread
     {
         File[] files = null;
         
-        Logger.i("mg", new StringBuilder("Scanning directory ").append(dir).toString());
+        Logger.i("mg", "Scanning directory " + dir);
         
         if (checkCanceled())
             return;
@@ -163,7 +163,7 @@ public class DirScanner extends Thread
                 Logger.i("mg", "No files returned");
             else
             {
-                Logger.i("mg", new StringBuilder("Found ").append(files.length).append(" files").toString());
+                Logger.i("mg", "Found " + files.length + " files");
 
                 if (checkCanceled())
                     return;

@@ -97,14 +97,12 @@ public class SystemUtils {
     }
 
     public static void openAppStorePage(Context context) {
-        Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString());
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (!startActivity(context, intent)) {
             startActivity(context,
                     new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
-                                    .append(context.getPackageName())
-                                    .toString())));
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
 
     }
