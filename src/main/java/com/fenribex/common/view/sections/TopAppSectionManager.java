@@ -411,13 +411,13 @@ public abstract class TopAppSectionManager {
 
 	/**
 	 * currentSection is updated before any fragment work, so it changes even when the transaction
-	 * fails. In this class every caller passes isFragment false, so sections are always replaced.
+	 * fails. In this class every caller passes add false, so sections are always replaced.
 	 */
-	private TopAppSection showFragment(Class<? extends TopAppSection> sectionClass, Bundle arguments, boolean isFragment, boolean recreate) {
+	private TopAppSection showFragment(Class<? extends TopAppSection> sectionClass, Bundle arguments, boolean add, boolean recreate) {
 		currentSection = getSectionNumber(sectionClass);
 		String tag = getTag(sectionClass);
 		TopAppSection section = getOrCreateSection(tag, sectionClass, arguments, recreate);
-		if (isFragment) {
+		if (add) {
 			addFragment(tag, section, recreate);
 		} else {
 			replaceFragment(tag, section, recreate);
