@@ -434,8 +434,8 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
     }
 
     @Override
-    public void addNewBrowserTab(String url, boolean storeInMemoryOnly) {
-        sectionManager.addNewBrowserTab(url, storeInMemoryOnly);
+    public void addNewBrowserTab(String url, boolean afterCurrent) {
+        sectionManager.addNewBrowserTab(url, afterCurrent);
     }
 
     @Override

@@ -120,13 +120,13 @@ public abstract class TopAppSectionManager {
 	/**
 	 * Only the plain addNewTab() result is checked for a negative "no tab" value before opening.
 	 */
-	public void addNewBrowserTab(String url, boolean includeFromCurrent) {
+	public void addNewBrowserTab(String url, boolean afterCurrent) {
 		if (!canAddNewBrowserTab()) {
 			return;
 		}
 
 		int newTabNumber;
-		if (includeFromCurrent) {
+		if (afterCurrent) {
 			newTabNumber = browserTabManager.addNewTab(browserTabManager.getCurrentTabNumber());
 		} else {
 			newTabNumber = browserTabManager.addNewTab();

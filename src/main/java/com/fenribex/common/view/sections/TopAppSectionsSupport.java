@@ -46,7 +46,7 @@ public interface TopAppSectionsSupport {
 
     TorrentFilesSection showTorrentFilesSection(TorrentDownloadItem torrentItem);
 
-    void addNewBrowserTab(String url, boolean makeCurrent);
+    void addNewBrowserTab(String url, boolean afterCurrent);
 
     int closeBrowserTab(int tabNumber);
 
