@@ -56,20 +56,20 @@ public class ImageFacade
      * @param view ImageView to set the Bitmap to
      * @param text the text to be displayed in the Bitmap
      * @param textColor color of the text
-     * @param textScaleFactor size of the text
+     * @param textSize size of the text in pixels
      * @param bgColor color of the background in the Bitmap
      */
     public static void generateAndLoadBitmap(ImageView view,
                                              String text,
                                              int textColor,
-                                             float textScaleFactor,
+                                             float textSize,
                                              int bgColor)
     {
         Context context = view.getContext();
         // All four values go into the cache id, so changing any one gives a separate bitmap. Text
         // sizes that round to the same two decimals share one.
         GeneratedBitmapParams bitmapParams = new GeneratedBitmapParams(text, textColor,
-                textScaleFactor, bgColor);
+                textSize, bgColor);
 
         RequestManager.GenericModelRequest<GeneratedBitmapParams, GeneratedBitmapParams> requestBuilder
                 = Glide.with(context)

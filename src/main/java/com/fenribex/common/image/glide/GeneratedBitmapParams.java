@@ -9,7 +9,7 @@ public class GeneratedBitmapParams {
 	public String text;
 	public int textColor;
 	/**
-	 * Holds the textScaleFactor passed in, which the decoder uses directly as the Paint text size.
+	 * The text size in pixels, which the decoder sets as the Paint text size.
 	 */
 	public float textSize;
 	public int bgColor;

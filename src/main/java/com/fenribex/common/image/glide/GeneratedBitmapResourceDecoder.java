@@ -27,13 +27,13 @@ public class GeneratedBitmapResourceDecoder implements ResourceDecoder<Generated
      * @param source the base bitmap to draw the text on
      * @param text the text to be displayed in the Bitmap
      * @param textColor color of the text
-     * @param textScaleFactor size of the text
+     * @param textSize size of the text in pixels
      * @param bgColor color of the background in the Bitmap
      */
     private Bitmap bitmapWithText(Bitmap source,
                                   String text,
                                   int textColor,
-                                  float textScaleFactor,
+                                  float textSize,
                                   int bgColor) {
 
         // Null text becomes empty, so only the background is drawn.
@@ -44,8 +44,7 @@ public class GeneratedBitmapResourceDecoder implements ResourceDecoder<Generated
         Paint textPaint = new Paint();
         textPaint.setColor(textColor);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        // The scale factor is used as the text size in pixels, not as a multiplier.
-        textPaint.setTextSize(textScaleFactor);
+        textPaint.setTextSize(textSize);
 
         Canvas artwork = new Canvas(source);
         // drawColor blends over whatever pixels a pooled bitmap holds, so only an opaque bgColor
