@@ -81,8 +81,8 @@ public class MainToolbar {
 	 * always starts hidden at 0 until showProgressBar(true).
 	 */
 	private void addProgressBar() {
-		FrameLayout container = (FrameLayout) activity.findViewById(R.id.container);
-		progressBar = (ProgressBar) container.findViewById(R.id.progress_bar_over_container);
+		FrameLayout container = activity.findViewById(R.id.container);
+		progressBar = container.findViewById(R.id.progress_bar_over_container);
 		if (section.hasProgressBar()) {
 			if (progressBar == null) {
 				progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
@@ -160,7 +160,7 @@ public class MainToolbar {
 	 * ms while the toolbar background cross-fades in step.
 	 */
 	public void dimBackground(boolean dim, final View.OnClickListener onClickListener) {
-		final FrameLayout container = (FrameLayout) activity.findViewById(R.id.container);
+		final FrameLayout container = activity.findViewById(R.id.container);
 		View dimmer = container.findViewById(R.id.dimmer_view_over_container);
 		if (dim) {
 			if (!dimmed) {

@@ -54,7 +54,7 @@ public class BrowserToolbar extends com.fenribex.common.view.toolbar.BrowserTool
         TopAppSectionsSupport topAppSectionsSupport = (TopAppSectionsSupport) getContext();
 
         View v = LayoutInflater.from(getContext()).inflate(R.layout.toolbar_tabs_icon, null);
-        TextView text = (TextView) v.findViewById(R.id.count);
+        TextView text = v.findViewById(R.id.count);
 
         text.setText(String.valueOf(topAppSectionsSupport.getBrowserTabsCount()));
 
@@ -142,10 +142,10 @@ public class BrowserToolbar extends com.fenribex.common.view.toolbar.BrowserTool
 		View mainToolbarCustomView = this.mainToolbar.getCustomView();
 
 		// Address bar
-		addressBar = (AddressBar) mainToolbarCustomView.findViewById(R.id.search);
+		addressBar = mainToolbarCustomView.findViewById(R.id.search);
 
 		// Clear button
-		clearButton = (ImageButton) mainToolbarCustomView.findViewById(R.id.btnClear);
+		clearButton = mainToolbarCustomView.findViewById(R.id.btnClear);
 		clearButton.setOnClickListener(v -> {
             // The visibility update is called here directly after the text is cleared.
             addressBar.getEditableText().clear();
@@ -153,7 +153,7 @@ public class BrowserToolbar extends com.fenribex.common.view.toolbar.BrowserTool
         });
 
 		// Voice input button
-		voiceInputButton = (ImageButton) mainToolbarCustomView.findViewById(R.id.btnVoiceInput);
+		voiceInputButton = mainToolbarCustomView.findViewById(R.id.btnVoiceInput);
 		voiceInputButton.setOnClickListener(v -> getSection().startVoiceInput());
 
 		// On editor action listener
