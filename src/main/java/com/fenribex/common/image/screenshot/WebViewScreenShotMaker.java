@@ -49,18 +49,18 @@ public abstract class WebViewScreenShotMaker {
      * afterwards.
      */
     public static void saveThumbnails(WebHistory webHistory,
-                                      Dimension dimension, Bitmap bitmap, int width, int height, double scale) {
+                                      Dimension dimension, Bitmap bitmap, int width, int height, double hToWRatio) {
 
         long t1 = SystemClock.uptimeMillis();
 
         Bitmap scaledBitmap = null;
 
         try {
-            // Target height is width * scale rounded, e.g. 720 * 1.5 = 1080. An OutOfMemoryError
+            // Target height is width * hToWRatio rounded, e.g. 720 * 1.5 = 1080. An OutOfMemoryError
             // leaves scaledBitmap null, and the source is still recycled below.
             scaledBitmap = BitmapUtils.scaleBitmap(bitmap,
                     dimension.getWidth(), dimension.getHeight(), width,
-                    (int) Math.round(width * scale));
+                    (int) Math.round(width * hToWRatio));
         } catch (OutOfMemoryError e) {
             Logger.e("mg", e.getMessage(), e);
         }
@@ -195,11 +195,11 @@ public abstract class WebViewScreenShotMaker {
         public int width;
         public int height;
 
-        public double scale;
+        public double hToWRatio;
 
         public Saver(WebHistory webHistory,
                                     Dimension dimension, Bitmap bitmap, int width,
-                                    int height, double scale) {
+                                    int height, double hToWRatio) {
             this.webHistory = webHistory;
             this.dimension = dimension;
 
@@ -207,13 +207,13 @@ public abstract class WebViewScreenShotMaker {
             this.width = width;
             this.height = height;
 
-            this.scale = scale;
+            this.hToWRatio = hToWRatio;
         }
 
         @Override
     public void run() {
         try {
-            WebViewScreenShotMaker.saveThumbnails(webHistory, dimension, bitmap, width, height, scale);
+            WebViewScreenShotMaker.saveThumbnails(webHistory, dimension, bitmap, width, height, hToWRatio);
         } catch (Exception e) {
             Logger.e("mg", e.getMessage(), e);
         }
