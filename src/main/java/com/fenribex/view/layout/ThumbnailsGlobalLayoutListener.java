@@ -38,12 +38,12 @@ public abstract class ThumbnailsGlobalLayoutListener implements ViewTreeObserver
 	@SuppressLint("NewApi")
 	@Override
 	public void onGlobalLayout() {
-		int containerMeasuredWidth = view.getMeasuredWidth();
-		int containerMeasuredHeight = view.getMeasuredHeight();
+		int viewMeasuredWidth = view.getMeasuredWidth();
+		int viewMeasuredHeight = view.getMeasuredHeight();
 		// A zero size means the view is not measured yet; the listener stays registered and tries
 		// again on the next layout pass.
-		if (containerMeasuredWidth != 0 && containerMeasuredHeight != 0) {
-			boolean isWidthGreater = (containerMeasuredWidth > containerMeasuredHeight);
+		if (viewMeasuredWidth != 0 && viewMeasuredHeight != 0) {
+			boolean isWidthGreater = (viewMeasuredWidth > viewMeasuredHeight);
 			// Wider than tall gives one row of three; otherwise two rows of two columns, with the
 			// first child taking the full width.
 			int colsAmount = isWidthGreater ? 3 : 2;
@@ -55,11 +55,11 @@ public abstract class ThumbnailsGlobalLayoutListener implements ViewTreeObserver
 				boolean isFirstChild = (i == 0);
 				boolean setFullWidth = (!isWidthGreater && isFirstChild);
 				if (setFullWidth) {
-					params.width = calculateChildWidth(containerMeasuredWidth, 1);
+					params.width = calculateChildWidth(viewMeasuredWidth, 1);
 				} else {
-					params.width = calculateChildWidth(containerMeasuredWidth, colsAmount);
+					params.width = calculateChildWidth(viewMeasuredWidth, colsAmount);
 				}
-				params.height = calculateChildHeight(containerMeasuredHeight, rowsAmount);
+				params.height = calculateChildHeight(viewMeasuredHeight, rowsAmount);
 				onThumbnailViewLayoutCalculated(child, params.width, params.height, isFirstChild);
 				child.setLayoutParams(params);
 			}
