@@ -17,8 +17,8 @@ public class TabsToolbar extends com.fenribex.common.view.toolbar.TabsToolbar {
      */
     public TopAppSectionManager sectionManager;
 
-    public TabsToolbar(Context context, TopAppSection fragment, TabsToolbarAdapter browserTabsAdapter) {
-        super(context, fragment, browserTabsAdapter);
+    public TabsToolbar(Context context, TopAppSection fragment, TabsToolbarAdapter toolbarAdapter) {
+        super(context, fragment, toolbarAdapter);
     }
 
     @Override
