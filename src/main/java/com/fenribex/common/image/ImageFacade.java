@@ -10,7 +10,6 @@ import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
 
 import com.fenribex.common.image.glide.CircleBitmapTransformation;
@@ -42,8 +41,7 @@ public class ImageFacade
                 .load(imageUrl).asBitmap();
         // The circular transformation is part of the request, so it runs before the bitmap reaches
         // the view.
-        bitmapRequestBuilder.transform(new BitmapTransformation[]
-                { new CircleBitmapTransformation(context) });
+        bitmapRequestBuilder.transform(new CircleBitmapTransformation(context));
         bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
         bitmapRequestBuilder.skipMemoryCache(true);
         // There is no custom target here, so no fade-in animation runs, unlike the sized load
@@ -166,8 +164,7 @@ public class ImageFacade
         // The asset path is relative to the assets folder and is appended to the asset URI prefix.
         BitmapTypeRequest<Uri> bitmapRequestBuilder = Glide.with(context)
                 .load(Uri.parse("file:///android_asset/" + bgImageAssetPath)).asBitmap();
-        bitmapRequestBuilder.transform(new BitmapTransformation[]
-                { new CropBitmapFitBottomTransformation(context) });
+        bitmapRequestBuilder.transform(new CropBitmapFitBottomTransformation(context));
         bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
         bitmapRequestBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(bgView)
         {
