@@ -28,7 +28,7 @@ public class MainActivityHolder {
         return activity == null ? null : activity.get();
     }
 
-    public void set(MainActivity context){
-        this.activity = new WeakReference<>(context);
+    public void set(MainActivity mainActivity){
+        this.activity = new WeakReference<>(mainActivity);
     }
 }

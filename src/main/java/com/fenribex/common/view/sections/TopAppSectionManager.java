@@ -362,8 +362,8 @@ public abstract class TopAppSectionManager {
 		browserTabManager.saveInstanceState(outState);
 	}
 
-	public void setCurrentSection(int section) {
-		this.currentSection = section;
+	public void setCurrentSection(int sectionNumber) {
+		this.currentSection = sectionNumber;
 	}
 
 	public ActiveDownloadsSection showActiveDownloadsSection() {
