@@ -163,8 +163,8 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
 
         // A speed below 0, or at or above Integer.MAX_VALUE, is also shown as 0.
         holder.speed.setText(inactiveTorrent || torrentDownload.getSpeed() < 0 || torrentDownload.getSpeed() >= Integer.MAX_VALUE ? Utils.formatSpeed(0) : Utils.formatSpeed(torrentDownload.getSpeed()));
-        // The threads field holds the seed count; a negative count shows as 0.
-        holder.threads.setText(String.valueOf(inactiveTorrent || torrentDownload.getSeeds() < 0 ? 0 : torrentDownload.getSeeds()));
+        // A negative seed count shows as 0.
+        holder.seeds.setText(String.valueOf(inactiveTorrent || torrentDownload.getSeeds() < 0 ? 0 : torrentDownload.getSeeds()));
 
         // Completed is not in this test, so a finished download keeps the active drawables.
         if (downloadItem.isCancelled() || downloadItem.isFailed() || downloadItem.isPaused()) {
@@ -284,7 +284,7 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
         public View clearButton;
 
         public TextView speed;
-        public TextView threads;
+        public TextView seeds;
 
         public View itemView;
 
@@ -326,7 +326,7 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
             cancelButton = rootView.findViewById(R.id.button_dl_cancel);
 
             speed = rootView.findViewById(R.id.ti_speed);
-            threads = rootView.findViewById(R.id.ti_threads);
+            seeds = rootView.findViewById(R.id.ti_threads);
 
             openButton = rootView.findViewById(R.id.button_dl_open);
             openLocationButton = rootView.findViewById(R.id.button_dl_open_location);
