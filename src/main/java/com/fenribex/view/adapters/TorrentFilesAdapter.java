@@ -93,8 +93,8 @@ public class TorrentFilesAdapter extends BaseAdapter {
      * Refreshes a row already on screen without going through getView; the view must come from
      * getView so that its tag is a ViewHolder.
      */
-    public void updateView(View view, TorrentFileDownload torrent) {
-        updateFileProgress((ViewHolder) view.getTag(), torrent);
+    public void updateView(View view, TorrentFileDownload torrentFile) {
+        updateFileProgress((ViewHolder) view.getTag(), torrentFile);
     }
 
 

@@ -69,7 +69,7 @@ public class DirectoryChooserFragment extends FileBrowserFragment implements Dir
   }
 
   @Override
-  public void updateFAB(boolean updateFromUIThread) {
+  public void updateFAB(boolean visible) {
     // Do nothing
   }
 

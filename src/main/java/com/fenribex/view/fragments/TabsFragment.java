@@ -127,8 +127,8 @@ public class TabsFragment extends BaseFragment implements BrowserTabsSection {
     }
 
     @Override
-    public void setCurrentTabNumber(int sectionNumber) {
-        getArguments().putInt("TabsFragment.ARG_CURRENT_TAB_NUMBER", sectionNumber);
+    public void setCurrentTabNumber(int tabNumber) {
+        getArguments().putInt("TabsFragment.ARG_CURRENT_TAB_NUMBER", tabNumber);
     }
 
 }
