@@ -31,26 +31,26 @@ public class TorrentFilesAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        TorrentFileDownload[] torrentDownloads = downloadItem.getTorrentFiles();
+        TorrentFileDownload[] torrentFiles = downloadItem.getTorrentFiles();
 
         // A null file array yields no rows, so the list never calls getItem or getView for it.
-        return torrentDownloads == null ? 0 : torrentDownloads.length;
+        return torrentFiles == null ? 0 : torrentFiles.length;
     }
 
     @Override
     public TorrentFileDownload getItem(int i) {
-        TorrentFileDownload[] torrentDownloads = downloadItem.getTorrentFiles();
+        TorrentFileDownload[] torrentFiles = downloadItem.getTorrentFiles();
 
         // Mirrors the null check in getCount; an index outside the array still throws.
-        return torrentDownloads == null ? null : torrentDownloads[i];
+        return torrentFiles == null ? null : torrentFiles[i];
     }
 
     @Override
     public long getItemId(int i) {
-        TorrentFileDownload[] torrentDownloads = downloadItem.getTorrentFiles();
+        TorrentFileDownload[] torrentFiles = downloadItem.getTorrentFiles();
 
         // The row id is the file's order number, not its position in the array.
-        return torrentDownloads == null ? 0 : torrentDownloads[i].getOrderNumber();
+        return torrentFiles == null ? 0 : torrentFiles[i].getOrderNumber();
     }
 
     @Override
