@@ -255,14 +255,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        private void replaceElements(int start, Map<Integer, List<BrowsingHistoryEntity>> groups) {
-            // subList is a view, so clearing it drops the first start items of items. The adds
+        private void replaceElements(int oldSize, Map<Integer, List<BrowsingHistoryEntity>> sortedElements) {
+            // subList is a view, so clearing it drops the first oldSize items of items. The adds
             // below then insert at the front, in map order.
-            List<Object> subListObject = items.subList(0, start);
+            List<Object> subListObject = items.subList(0, oldSize);
 
             subListObject.clear();
 
-            for (Map.Entry<Integer, List<BrowsingHistoryEntity>> entry : groups.entrySet()) {
+            for (Map.Entry<Integer, List<BrowsingHistoryEntity>> entry : sortedElements.entrySet()) {
                 try {
                     subListObject.add(daysToString(-entry.getKey()));
                     subListObject.addAll(entry.getValue());
