@@ -170,7 +170,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
         public void pageStarted(String url) {
             startedUrl = url;
             currentUrlHandler.pageStarted(url);
-            stopLoading(url);
+            stopRefreshing(url);
             refreshLayout.setEnabled(false);
             if (isCurrentViewBrowser()) {
                 updateAddressBar(url, true, false);
@@ -184,7 +184,7 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
                 finishedUrl = url;
                 currentUrlHandler.pageFinished(url);
             }
-            stopLoading(null);
+            stopRefreshing(null);
             refreshLayout.setEnabled(true);
             // Finishing a page updates the screenshot timestamp returned by
             // getScreenShotTimestamp.
@@ -213,13 +213,13 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
 
         @Override
         public void receivedError(int errorCode, String description, String failingUrl) {
-            stopLoading(null);
+            stopRefreshing(null);
             refreshLayout.setEnabled(true);
         }
 
         @Override
         public void receivedSslError(String message) {
-            stopLoading(null);
+            stopRefreshing(null);
             refreshLayout.setEnabled(true);
         }
 
@@ -949,21 +949,21 @@ public class BrowserFragment extends BaseFragment implements BrowserTab {
      * urlLoading equals reloadUrl. This keeps a pull-to-refresh spinning through redirects from
      * the reloaded page.
      */
-    private void stopLoading(String url) {
-        boolean stopLoading = true;
+    private void stopRefreshing(String url) {
+        boolean stopRefreshing = true;
         if (url != null) {
             if (url.equals(reloadUrl)) {
-                stopLoading = false; // we must continue spinning
+                stopRefreshing = false; // we must continue spinning
             } else {
                 String referrer = linkReferrers.get(url);
                 if (referrer != null) {
                     if (referrer.equals(reloadUrl)) {
-                        stopLoading = false; // the spinner must spin
+                        stopRefreshing = false; // the spinner must spin
                     }
                 }
             }
         }
-        if (stopLoading) {
+        if (stopRefreshing) {
             refreshLayout.setRefreshing(false);
         }
     }
