@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.fenribex.MainActivity;
-import com.fenribex.dao.TorrentDownloadEntity;
 import com.fenribex.download.DownloadFacade;
 import com.fenribex.download.DownloadItem;
 import com.fenribex.download.TorrentDownloadItem;
@@ -113,14 +112,12 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
             progress = 0;
         }
 
-        TorrentDownloadEntity torrentDownloadEntity = downloadItem.getTorrentDownload();
-
         // Completed when flagged, or when a known positive total equals the bytes downloaded.
         // Long.equals compares values, so two separate boxes holding 1048576 match; a null byte
         // count never matches.
         boolean downloadCompleted = downloadItem.isCompleted()
-                        || (torrentDownloadEntity.getTotalSize() != null && torrentDownloadEntity.getTotalSize() > 0
-                        && torrentDownloadEntity.getTotalSize().equals(torrentDownloadEntity.getBytesDownloaded()));
+                        || (torrentDownload.getTotalSize() != null && torrentDownload.getTotalSize() > 0
+                        && torrentDownload.getTotalSize().equals(torrentDownload.getBytesDownloaded()));
 
         // All three are set only when one of the two branches above ran.
         if (downloadedSizeText != null && sizeText != null && progress > -1) {
