@@ -58,11 +58,11 @@ public class ActiveDownloadsFragment extends BaseFragment implements ActiveDownl
   }
 
   private synchronized void postUpdateToList(final ListView listView, final ActiveDownloadsAdapter adapter,
-      final boolean complete, final View view, final int position) {
+      final boolean wholeList, final View view, final int position) {
     // Posting runs the adapter change on the list view's UI thread, whichever thread the callback
-    // came from. complete=true refreshes the whole list; otherwise only the given row is
+    // came from. wholeList=true refreshes the whole list; otherwise only the given row is
     // refreshed.
-    listView.post(complete ? adapter::notifyDataSetChanged : () -> adapter.updateValues(view, position));
+    listView.post(wholeList ? adapter::notifyDataSetChanged : () -> adapter.updateValues(view, position));
   }
 
   @Override

@@ -64,8 +64,8 @@ public class DirectoryChooserFragment extends FileBrowserFragment implements Dir
   }
 
   @Override
-  public void openFolder(File file) {
-    openDir(file);
+  public void openFolder(File folder) {
+    openDir(folder);
   }
 
   @Override

@@ -275,10 +275,10 @@ public class TorrentFilesFragment extends BaseFragment implements TorrentFilesSe
     }
 
     @Override
-    public void saveState(Bundle savedInstanceState) {
-        super.saveState(savedInstanceState);
+    public void saveState(Bundle outState) {
+        super.saveState(outState);
         // Saves 0 when no id was ever set.
-        savedInstanceState.putLong(ARG_TORRENT_DOWNLOAD_ID, getTorrentDownloadItemId());
+        outState.putLong(ARG_TORRENT_DOWNLOAD_ID, getTorrentDownloadItemId());
     }
 
     @Override
