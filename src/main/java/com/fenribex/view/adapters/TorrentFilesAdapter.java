@@ -31,26 +31,26 @@ public class TorrentFilesAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        TorrentFileDownload[] torrentDownloads = downloadItem.getTorrentFiles();
+        TorrentFileDownload[] torrentFiles = downloadItem.getTorrentFiles();
 
         // A null file array yields no rows, so the list never calls getItem or getView for it.
-        return torrentDownloads == null ? 0 : torrentDownloads.length;
+        return torrentFiles == null ? 0 : torrentFiles.length;
     }
 
     @Override
     public TorrentFileDownload getItem(int i) {
-        TorrentFileDownload[] torrentDownloads = downloadItem.getTorrentFiles();
+        TorrentFileDownload[] torrentFiles = downloadItem.getTorrentFiles();
 
         // Mirrors the null check in getCount; an index outside the array still throws.
-        return torrentDownloads == null ? null : torrentDownloads[i];
+        return torrentFiles == null ? null : torrentFiles[i];
     }
 
     @Override
     public long getItemId(int i) {
-        TorrentFileDownload[] torrentDownloads = downloadItem.getTorrentFiles();
+        TorrentFileDownload[] torrentFiles = downloadItem.getTorrentFiles();
 
         // The row id is the file's order number, not its position in the array.
-        return torrentDownloads == null ? 0 : torrentDownloads[i].getOrderNumber();
+        return torrentFiles == null ? 0 : torrentFiles[i].getOrderNumber();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class TorrentFilesAdapter extends BaseAdapter {
      * Refreshes a row already on screen without going through getView; the view must come from
      * getView so that its tag is a ViewHolder.
      */
-    public void updateView(View view, TorrentFileDownload torrent) {
-        updateFileProgress((ViewHolder) view.getTag(), torrent);
+    public void updateView(View view, TorrentFileDownload torrentFile) {
+        updateFileProgress((ViewHolder) view.getTag(), torrentFile);
     }
 
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.fenribex.MainActivity;
-import com.fenribex.dao.TorrentDownloadEntity;
 import com.fenribex.download.DownloadFacade;
 import com.fenribex.download.DownloadItem;
 import com.fenribex.download.TorrentDownloadItem;
@@ -113,14 +112,12 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
             progress = 0;
         }
 
-        TorrentDownloadEntity torrentDownloadEntity = downloadItem.getTorrentDownload();
-
         // Completed when flagged, or when a known positive total equals the bytes downloaded.
         // Long.equals compares values, so two separate boxes holding 1048576 match; a null byte
         // count never matches.
         boolean downloadCompleted = downloadItem.isCompleted()
-                        || (torrentDownloadEntity.getTotalSize() != null && torrentDownloadEntity.getTotalSize() > 0
-                        && torrentDownloadEntity.getTotalSize().equals(torrentDownloadEntity.getBytesDownloaded()));
+                        || (torrentDownload.getTotalSize() != null && torrentDownload.getTotalSize() > 0
+                        && torrentDownload.getTotalSize().equals(torrentDownload.getBytesDownloaded()));
 
         // All three are set only when one of the two branches above ran.
         if (downloadedSizeText != null && sizeText != null && progress > -1) {
@@ -163,8 +160,8 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
 
         // A speed below 0, or at or above Integer.MAX_VALUE, is also shown as 0.
         holder.speed.setText(inactiveTorrent || torrentDownload.getSpeed() < 0 || torrentDownload.getSpeed() >= Integer.MAX_VALUE ? Utils.formatSpeed(0) : Utils.formatSpeed(torrentDownload.getSpeed()));
-        // The threads field holds the seed count; a negative count shows as 0.
-        holder.threads.setText(String.valueOf(inactiveTorrent || torrentDownload.getSeeds() < 0 ? 0 : torrentDownload.getSeeds()));
+        // A negative seed count shows as 0.
+        holder.seeds.setText(String.valueOf(inactiveTorrent || torrentDownload.getSeeds() < 0 ? 0 : torrentDownload.getSeeds()));
 
         // Completed is not in this test, so a finished download keeps the active drawables.
         if (downloadItem.isCancelled() || downloadItem.isFailed() || downloadItem.isPaused()) {
@@ -284,7 +281,7 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
         public View clearButton;
 
         public TextView speed;
-        public TextView threads;
+        public TextView seeds;
 
         public View itemView;
 
@@ -326,7 +323,7 @@ public class TorrentsAdapter extends BaseDownloadListAdapter{
             cancelButton = rootView.findViewById(R.id.button_dl_cancel);
 
             speed = rootView.findViewById(R.id.ti_speed);
-            threads = rootView.findViewById(R.id.ti_threads);
+            seeds = rootView.findViewById(R.id.ti_threads);
 
             openButton = rootView.findViewById(R.id.button_dl_open);
             openLocationButton = rootView.findViewById(R.id.button_dl_open_location);

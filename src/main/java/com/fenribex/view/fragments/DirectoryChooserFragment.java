@@ -64,12 +64,12 @@ public class DirectoryChooserFragment extends FileBrowserFragment implements Dir
   }
 
   @Override
-  public void openFolder(File file) {
-    openDir(file);
+  public void openFolder(File folder) {
+    openDir(folder);
   }
 
   @Override
-  public void updateFAB(boolean updateFromUIThread) {
+  public void updateFAB(boolean visible) {
     // Do nothing
   }
 
