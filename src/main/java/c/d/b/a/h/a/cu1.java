@@ -6,10 +6,10 @@ public final class cu1 extends ju1 {
 
     public final boolean h;
 
-    public cu1(ws1 config, String className, String methodName, c30.b_2 builder, int index) {
-        super(config, className, methodName, builder, index, 61);
-        // q is copied once, so later changes to config.q never reach h.
-        this.h = config.q;
+    public cu1(ws1 context, String className, String methodName, c30.b_2 builder, int eventId) {
+        super(context, className, methodName, builder, eventId, 61);
+        // q is copied once, so later changes to context.q never reach h.
+        this.h = context.q;
     }
 
     @Override

@@ -3,8 +3,8 @@ package c.d.b.a.h.a;
 import java.lang.reflect.InvocationTargetException;
 
 public final class mt1 extends ju1 {
-    public mt1(ws1 source, String className, String methodName, c30.b_2 builder, int index) {
-        super(source, className, methodName, builder, index, 5);
+    public mt1(ws1 context, String className, String methodName, c30.b_2 builder, int eventId) {
+        super(context, className, methodName, builder, eventId, 5);
     }
 
     @Override public final void a() throws IllegalAccessException, InvocationTargetException {
