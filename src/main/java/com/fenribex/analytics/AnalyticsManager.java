@@ -137,15 +137,15 @@ public class AnalyticsManager {
     }
 
     /**
-     * Lazily creates the tracker for trackerId. Later calls reuse it and ignore moduleId.
+     * Lazily creates the tracker for trackerName. Later calls reuse it and ignore trackingId.
      */
-    private synchronized Tracker getTracker(TrackerName trackerId, String moduleId) {
-        if (!trackers.containsKey(trackerId)) {
+    private synchronized Tracker getTracker(TrackerName trackerName, String trackingId) {
+        if (!trackers.containsKey(trackerName)) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
-            Tracker t = analytics.newTracker(moduleId);
+            Tracker t = analytics.newTracker(trackingId);
 
-            trackers.put(trackerId, t);
+            trackers.put(trackerName, t);
         }
-        return trackers.get(trackerId);
+        return trackers.get(trackerName);
     }
 }
