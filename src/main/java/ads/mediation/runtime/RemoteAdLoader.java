@@ -29,8 +29,8 @@ public final class RemoteAdLoader {
   public synchronized void load(zzuh adRequest, int numAds)  {
     // Clearing remote first makes the response getters return null until a new response is set.
     this.remote = null;
-    AdCountOptions adListener = new AdCountOptions(numAds);
-    adLoader.loadAd(adRequest, adUnitId, adListener, new RemoteAdLoaderCallback(this));
+    AdCountOptions options = new AdCountOptions(numAds);
+    adLoader.loadAd(adRequest, adUnitId, options, new RemoteAdLoaderCallback(this));
   }
 
   public synchronized boolean isReady() {

@@ -12,5 +12,5 @@ public interface RtbAdLoader<AdT> {
    /**
     * The callback may be typed for any supertype of AdT.
     */
-   boolean loadAd(zzuh asset, String adUnitId, wt0 targeting, vt0<? super AdT> callback);
+   boolean loadAd(zzuh adRequest, String adUnitId, wt0 targeting, vt0<? super AdT> callback);
 }
