@@ -30,9 +30,9 @@ public final class AdComponent extends AdComponentBase {
                                 signalsProvider,
                                 appComponent.sharedComponent.fetcherConfigSupplier));
         
-        // guard has a field initializer, so it is already set here although declared after the
+        // listenerModule has a field initializer, so it is already set here although declared after the
         // constructor. Java runs field initializers before the constructor body.
-        this.activityListener = CachedSupplier.of(new ActivityListenerFactory(guard, fetcherProvider));
+        this.activityListener = CachedSupplier.of(new ActivityListenerFactory(listenerModule, fetcherProvider));
         // The two arguments match the number of single-element suppliers and set suppliers added
         // below, here 1 and 2. Keep them in step when adding or removing a source.
         SetSupplierBuilder<ListenerEntry<LifecycleListener>> setBuilder1 = SetSupplier.builder(1, 2);
@@ -40,7 +40,7 @@ public final class AdComponent extends AdComponentBase {
         setBuilder1.setSuppliers.add(RenderComponent.secondLifecycleListeners(this.appComponent));
         setBuilder1.elementSuppliers.add(activityListener);
         this.activityListeners = setBuilder1.build();
-        this.adInfoProvider =
+        this.lifecycleEmitterProvider =
                 CachedSupplier.of(
                         new LifecycleEmitterFactory(activityListeners));
         this.videoFactory = new VideoConfigurationFactory(moduleInstance);
@@ -77,7 +77,7 @@ public final class AdComponent extends AdComponentBase {
         setBuilder3.setSuppliers.add(RenderComponent.secondInAppListeners(this.appComponent));
         setBuilder3.elementSuppliers.add(inAppListener);
         this.inAppListeners = setBuilder3.build();
-        this.bannerProvider = CachedSupplier.of(new InAppEventEmitterFactory(inAppListeners));
+        this.inAppEmitterProvider = CachedSupplier.of(new InAppEventEmitterFactory(inAppListeners));
         // signalProvider feeds both resumeListener and settingsListener below.
         this.signalProvider =
                 CachedSupplier.of(new SignalSourceFactory(RenderComponent.signalSourceSettings(this.appComponent),
@@ -99,7 +99,7 @@ public final class AdComponent extends AdComponentBase {
                 new PauseListenerFactory(rewardedProvider, (Supplier) ExecutorModule.backgroundExecutor);
         this.destroyListener =
                 new DestroyListenerFactory(requestProvider, (Supplier) ExecutorModule.backgroundExecutor);
-        // destroyListeners collects the resume, pause and destroy listeners together with the
+        // contentListeners collects the resume, pause and destroy listeners together with the
         // RenderComponent content listeners. That is five elements and two sets.
         SetSupplierBuilder<ListenerEntry<ContentEventListener>> setBuilder5 = SetSupplier.builder(5, 2);
         setBuilder5.elementSuppliers.add(RenderComponent.firstContentListener(this.appComponent));
@@ -109,8 +109,8 @@ public final class AdComponent extends AdComponentBase {
         setBuilder5.elementSuppliers.add(resumeListener);
         setBuilder5.elementSuppliers.add(pauseListener);
         setBuilder5.elementSuppliers.add(destroyListener);
-        this.destroyListeners = setBuilder5.build();
-        this.contentProvider = CachedSupplier.of(new ContentEventEmitterFactory(destroyListeners));
+        this.contentListeners = setBuilder5.build();
+        this.contentProvider = CachedSupplier.of(new ContentEventEmitterFactory(contentListeners));
         this.videoProvider =
                 CachedSupplier.of(new VideoSourceFactory(signalsProvider, appComponent.deviceInfoSupplier));
         this.videoListener = new VideoListenerFactory(videoProvider, (Supplier) ExecutorModule.backgroundExecutor);
@@ -118,8 +118,8 @@ public final class AdComponent extends AdComponentBase {
         setBuilder6.setSuppliers.add(RenderComponent.videoListeners(this.appComponent));
         setBuilder6.elementSuppliers.add(videoListener);
         this.videoListeners = setBuilder6.build();
-        this.videoRequestProvider = CachedSupplier.of(new VideoEventEmitterFactory(videoListeners));
-        this.appEventListener = CachedSupplier.of(new AppEventListenerFactory(guard,
+        this.videoEmitterProvider = CachedSupplier.of(new VideoEventEmitterFactory(videoListeners));
+        this.appEventListener = CachedSupplier.of(new AppEventListenerFactory(listenerModule,
                 fetcherProvider));
         this.playbackListener =
                 new PlaybackListenerFactory(requestProvider, (Supplier) ExecutorModule.backgroundExecutor);
@@ -138,7 +138,7 @@ public final class AdComponent extends AdComponentBase {
         this.appEventListeners = setBuilder7.build();
         this.appEventProvider = CachedSupplier.of(new AppEventEmitterFactory(appEventListeners));
         this.trackingProvider = CachedSupplier.of(new TrackingEmitterFactory(interstitialProvider));
-        this.adMetadataListener = new AdMetadataListenerFactory(guard, trackingProvider);
+        this.adMetadataListener = new AdMetadataListenerFactory(listenerModule, trackingProvider);
         SetSupplierBuilder<ListenerEntry<AdMetadataListener>> setBuilder8 = SetSupplier.builder(1, 1);
         setBuilder8.setSuppliers.add(RenderComponent.adMetadataListeners(this.appComponent));
         setBuilder8.elementSuppliers.add(adMetadataListener);
@@ -169,12 +169,12 @@ public final class AdComponent extends AdComponentBase {
         this.settingsProvider = CachedSupplier.of(new SettingsEmitterFactory(settingsListeners));
         this.userAgent = new UserAgentFactory(moduleInstance);
         this.contextInfoProvider = new ContextInfoFactory(signalsProvider, userAgent);
-        // The renderer needs adInfoProvider and appEventProvider, so it must come after both are
+        // The renderer needs lifecycleEmitterProvider and appEventProvider, so it must come after both are
         // assigned.
         this.rendererProvider = RendererFactory.create(
                 videoFactory,
                 signalsProvider,
-                adInfoProvider,
+                lifecycleEmitterProvider,
                 appEventProvider,
                 RenderComponent.rendererSettings(this.appComponent),
                 contextInfoProvider);
@@ -182,13 +182,13 @@ public final class AdComponent extends AdComponentBase {
         this.cookieStore = new CookieStoreFactory(module2);
         this.storageProvider = new StorageFactory(module2);
         this.networkProvider = new NetworkClientFactory(module2);
-        // The view holder needs contentProvider and bannerProvider, both built above.
+        // The view holder needs contentProvider and inAppEmitterProvider, both built above.
         this.adViewProvider =
                 CachedSupplier.of(new AdViewHolderFactory(cookieStore,
                         storageProvider,
                         networkProvider,
                         contentProvider,
-                        bannerProvider,
+                        inAppEmitterProvider,
                         appComponent.contextSupplier,
                         signalsProvider,
                         appComponent.sharedComponent.versionInfoSupplier,
@@ -255,7 +255,7 @@ public final class AdComponent extends AdComponentBase {
     public Supplier fetcherProvider;
     public Supplier<ListenerEntry<LifecycleListener>> activityListener;
     public Supplier<Set<ListenerEntry<LifecycleListener>>> activityListeners;
-    public Supplier<LifecycleEmitter> adInfoProvider;
+    public Supplier<LifecycleEmitter> lifecycleEmitterProvider;
     public Supplier<VideoConfiguration> videoFactory;
     public Supplier<View> viewProvider;
     public Supplier<RequestHandler> requestProvider;
@@ -264,7 +264,7 @@ public final class AdComponent extends AdComponentBase {
     public Supplier<InterstitialEmitter> interstitialProvider;
     public Supplier<ListenerEntry<InAppEventListener>> inAppListener;
     public Supplier<Set<ListenerEntry<InAppEventListener>>> inAppListeners;
-    public Supplier<InAppEventEmitter> bannerProvider;
+    public Supplier<InAppEventEmitter> inAppEmitterProvider;
     public Supplier<SignalSource> signalProvider;
     public Supplier<ListenerEntry<ContentEventListener>> resumeListener;
     public Supplier<AdConfigHolder> configProvider;
@@ -273,12 +273,12 @@ public final class AdComponent extends AdComponentBase {
     public Supplier<RewardedEventEmitter> rewardedProvider;
     public Supplier<ListenerEntry<ContentEventListener>> pauseListener;
     public Supplier<ListenerEntry<ContentEventListener>> destroyListener;
-    public Supplier<Set<ListenerEntry<ContentEventListener>>> destroyListeners;
+    public Supplier<Set<ListenerEntry<ContentEventListener>>> contentListeners;
     public Supplier<ContentEventEmitter> contentProvider;
     public Supplier<VideoSource> videoProvider;
     public Supplier<ListenerEntry<VideoEventListener>> videoListener;
     public Supplier<Set<ListenerEntry<VideoEventListener>>> videoListeners;
-    public Supplier<VideoEventEmitter> videoRequestProvider;
+    public Supplier<VideoEventEmitter> videoEmitterProvider;
     public Supplier<ListenerEntry<AppEventListener>> appEventListener;
     public Supplier<ListenerEntry<AppEventListener>> playbackListener;
     public Supplier<Set<ListenerEntry<AppEventListener>>> appEventListeners;
@@ -315,7 +315,7 @@ public final class AdComponent extends AdComponentBase {
     public Supplier<NetworkAdapter> networkAdapter;
     public Supplier<EventHandler> eventProvider;
     public Supplier<AdCache> cacheProvider;
-    public final ListenerModule guard = new ListenerModule();
+    public final ListenerModule listenerModule = new ListenerModule();
 
     /**
      * Each call builds a new router from the emitters current at call time. eventDispatcher passes
@@ -324,7 +324,7 @@ public final class AdComponent extends AdComponentBase {
     @Override
     public final AdEventRouter eventRouter(){
         return new AdEventRouter(
-                bannerProvider.get(),
+                inAppEmitterProvider.get(),
                 contentProvider.get(), 
                 interstitialProvider.get(),
                 appEventProvider.get(),
@@ -337,7 +337,7 @@ public final class AdComponent extends AdComponentBase {
     @Override
     public final AdEventDispatcher eventDispatcher(){
         return new AdEventDispatcher(
-                bannerProvider.get(),
+                inAppEmitterProvider.get(),
                 contentProvider.get(),
                 interstitialProvider.get(),
                 appEventProvider.get(),
@@ -348,21 +348,21 @@ public final class AdComponent extends AdComponentBase {
     }
 
     /**
-     * adInfoProvider holds the LifecycleEmitter built from activityListeners.
+     * lifecycleEmitterProvider holds the LifecycleEmitter built from activityListeners.
      */
     @Override
     public final LifecycleEmitter lifecycleEmitter() {
         return
-                adInfoProvider.get();
+                lifecycleEmitterProvider.get();
     }
 
     /**
-     * bannerProvider holds the InAppEventEmitter built from inAppListeners.
+     * inAppEmitterProvider holds the InAppEventEmitter built from inAppListeners.
      */
     @Override
     public final InAppEventEmitter inAppEventEmitter() {
         return
-                bannerProvider.get();
+                inAppEmitterProvider.get();
     }
 
     @Override
