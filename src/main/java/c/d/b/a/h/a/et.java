@@ -255,16 +255,16 @@ public final class et extends xe0 {
         // along with new ey, e10 and s50 objects.
         final m51 viewability = wy.a(c_4);
         final e51 sessionContext = uy.a(c_4);
-        final y10 view = u.get();
-        final o20 signalCollector = d0.get();
+        final y10 loadEmitter = u.get();
+        final o20 eventEmitter = d0.get();
         final q31 vitals = K0.h.k;
         // uy.a(c_4) is called separately for sessionContext, appContext and resultContext, each
         // time on the same module.
         final e51 appContext = uy.a(c_4);
         final String packageName = xy.a(c_4);
         final e10 phenotype = new e10(appContext, packageName);
-        final ey sessionStates = new ey(viewability, sessionContext, view,
-                signalCollector, vitals, phenotype);
+        final ey sessionStates = new ey(viewability, sessionContext, loadEmitter,
+                eventEmitter, vitals, phenotype);
         final Context context = K0.P.get();
         final h70 moduleHolder1 = d;
         final cp client = moduleHolder1.b;
@@ -282,11 +282,11 @@ public final class et extends xe0 {
         s50 api = new s50(storeListeners);
         n10 hooks = q0.get();
         s20 networkGraph = K0.Z1.get();
-        zy signalExpander = e0.get();
+        zy clickForwarder = e0.get();
         final e51 resultContext = uy.a(c_4);
         y91 assetManager = K0.c2.T.get();
         return new ve0(sessionStates, context, client, db, api,
-                hooks, networkGraph, signalExpander, resultContext, assetManager);
+                hooks, networkGraph, clickForwarder, resultContext, assetManager);
     }
 
     public final a00 a = new a00();
