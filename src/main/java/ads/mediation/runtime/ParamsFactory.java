@@ -42,12 +42,11 @@ public final class ParamsFactory implements js1 {
         // suppliers with side effects see that order.
         String name = nameSource.get();
         String keyName = keyNameSource.get();
-        // The locals shadow the field names, so the this. prefix is what reads the suppliers.
-        qz qzSource = this.qzSource.get();
-        c61 c61Source = this.c61Source.get();
-        q51 sourceSource = this.q51Source.get();
+        qz qzValue = this.qzSource.get();
+        c61 c61Value = this.c61Source.get();
+        q51 q51Value = this.q51Source.get();
         // Both String sources share a type, so swapping name and keyName here would still compile.
-        rv0 params = new rv0(name, keyName, qzSource, c61Source, sourceSource);
+        rv0 params = new rv0(name, keyName, qzValue, c61Value, q51Value);
         return params;
     }
 }
