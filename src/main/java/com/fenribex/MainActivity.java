@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
         // here, so each resume and pause pair leaves one listener at most.
         removeListeners();
         SupportMethods.stopSyncCookies();
-        adsManager.pauseBanner();
+        adsManager.pauseAds();
         webViewHandler.pause();
     }
 
@@ -709,7 +709,7 @@ public class MainActivity extends AppCompatActivity implements TopAppSectionsSup
         addListeners();
         SupportMethods.startSyncCookies();
         new AppReminder().onStart(this);
-        adsManager.resumeBanner();
+        adsManager.resumeAds();
         webViewHandler.resume();
 
         if(openSectionOnResume){

@@ -171,7 +171,7 @@ public abstract class AdsManager {
     /**
      * Pauses the interstitials as well as the banner.
      */
-    public void pauseBanner() {
+    public void pauseAds() {
         if (bannerAdUnit != null) {
             bannerAdUnit.pauseAdView();
         }
@@ -190,7 +190,7 @@ public abstract class AdsManager {
         }
     }
 
-    public void resumeBanner() {
+    public void resumeAds() {
         if (bannerAdUnit != null) {
             bannerAdUnit.resumeAdView();
         }
