@@ -82,7 +82,7 @@ public class AdmobBannerView implements BannerAdView
         this.adView.setAdListener(new AdListener()
         {
             @Override
-            public void onAdFailedToLoad(int i)
+            public void onAdFailedToLoad(int errorCode)
             {
                 listener.onAdFailedToLoad();
             }

@@ -9,8 +9,8 @@ public final class ct0 {
     public final String a;
     public final Bundle b;
 
-    public ct0(String eventName, String eventType, Bundle obj) {
+    public ct0(String eventName, String eventType, Bundle bundle) {
         this.a = eventName;
-        this.b = obj;
+        this.b = bundle;
     }
 }
