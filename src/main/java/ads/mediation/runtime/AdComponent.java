@@ -159,7 +159,7 @@ public final class AdComponent extends AdComponentBase {
         setBuilder9.setSuppliers.add(RenderComponent.adLoadListeners(this.appComponent));
         setBuilder9.elementSuppliers.add(adLoadListener);
         this.adLoadListeners = setBuilder9.build();
-        this.loaderProvider = CachedSupplier.of(new AdLoadEmitterFactory(adLoadListeners));
+        this.adLoadEmitterProvider = CachedSupplier.of(new AdLoadEmitterFactory(adLoadListeners));
         this.settingsListener = CachedSupplier.of(new SettingsListenerFactory(signalProvider, (Supplier) ExecutorModule.backgroundExecutor));
         // Settings listeners come only from settingsListener. No RenderComponent set is added,
         // hence the 0.
@@ -291,7 +291,7 @@ public final class AdComponent extends AdComponentBase {
     public Supplier<UrlBuilder> urlProvider;
     public Supplier<ListenerEntry<AdLoadListener>> adLoadListener;
     public Supplier<Set<ListenerEntry<AdLoadListener>>> adLoadListeners;
-    public Supplier<AdLoadEmitter> loaderProvider;
+    public Supplier<AdLoadEmitter> adLoadEmitterProvider;
     public Supplier<ListenerEntry<SettingsListener>> settingsListener;
     public Supplier<Set<ListenerEntry<SettingsListener>>> settingsListeners;
     public Supplier<SettingsEmitter> settingsProvider;
@@ -330,7 +330,7 @@ public final class AdComponent extends AdComponentBase {
                 appEventProvider.get(),
                 appComponent.adStateSupplier.get(),
                 adMetadataProvider.get(),
-                loaderProvider.get(),
+                adLoadEmitterProvider.get(),
                 settingsProvider.get());
     }
 
@@ -343,7 +343,7 @@ public final class AdComponent extends AdComponentBase {
                 appEventProvider.get(),
                 appComponent.adStateSupplier.get(),
                 adMetadataProvider.get(),
-                loaderProvider.get(),
+                adLoadEmitterProvider.get(),
                 settingsProvider.get());
     }
 

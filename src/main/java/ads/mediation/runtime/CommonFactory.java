@@ -13,7 +13,7 @@ public final class CommonFactory implements Factory {
   public final Supplier<zzazo> adRequest;
   public final Supplier<AdapterConfig> configProvider;
 
-  public final Supplier<AdapterCache<MediationAdapter, AdapterListener>> loaderProvider;
+  public final Supplier<AdapterCache<MediationAdapter, AdapterListener>> adapterCacheProvider;
   public final Supplier<SignalStore> signalProvider;
   public final Supplier<InfoRegistry> infoRegistryProvider;
   public final Supplier<EngineConfig> engineConfigProvider;
@@ -27,7 +27,7 @@ public final class CommonFactory implements Factory {
       Supplier<Context> context,
       Supplier<zzazo> adRequest,
       Supplier<AdapterConfig> configProvider,
-      Supplier<AdapterCache<MediationAdapter, AdapterListener>> loaderProvider,
+      Supplier<AdapterCache<MediationAdapter, AdapterListener>> adapterCacheProvider,
       Supplier<SignalStore> signalProvider,
       Supplier<InfoRegistry> infoRegistryProvider,
       Supplier<EngineConfig> engineConfigProvider,
@@ -35,7 +35,7 @@ public final class CommonFactory implements Factory {
     this.context = context;
     this.adRequest = adRequest;
     this.configProvider = configProvider;
-    this.loaderProvider = loaderProvider;
+    this.adapterCacheProvider = adapterCacheProvider;
     this.signalProvider = signalProvider;
     this.infoRegistryProvider = infoRegistryProvider;
     this.engineConfigProvider = engineConfigProvider;
@@ -53,7 +53,7 @@ public final class CommonFactory implements Factory {
             context.get(),
             adRequest.get(),
             configProvider.get(),
-            loaderProvider.get(),
+            adapterCacheProvider.get(),
             signalProvider.get(),
             infoRegistryProvider.get(),
             engineConfigProvider.get(),

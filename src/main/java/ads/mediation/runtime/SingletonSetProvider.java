@@ -10,17 +10,17 @@ import java.util.Collections;
 import java.util.Set;
 
 public final class SingletonSetProvider implements js1 {
-    public final Supplier<vx> rtbSetSource;
+    public final Supplier<vx> stateMonitorSource;
 
     public SingletonSetProvider(rv consentConfig,
-                         Supplier<vx> rtbSetSource) {
-        this.rtbSetSource = rtbSetSource;
+                         Supplier<vx> stateMonitorSource) {
+        this.stateMonitorSource = stateMonitorSource;
     }
 
 
     @Override
     public final Object get() {
-        vx value = rtbSetSource.get();
+        vx value = stateMonitorSource.get();
         // Returns an immutable one-element set that wraps the current vx with vk.f; callers cannot
         // add to it.
         Set<f60<vx>> set = Collections.singleton(new f60<vx>(value, vk.f));
