@@ -15,14 +15,14 @@ import java.util.Set;
 public final class AdComponent extends AdComponentBase {
     
     /**
-     * moduleInstance feeds the signals, video configuration and user agent factories. module feeds
-     * the view, request config and cache factories. module2 feeds the load listener, cookie store,
+     * adModule feeds the signals, video configuration and user agent factories. viewModule feeds
+     * the view, request config and cache factories. loadModule feeds the load listener, cookie store,
      * storage, network, IO and format factories.
      */
     public AdComponent(RenderComponent appComponent,
-                       AdModule moduleInstance, ViewModule module, LoadModule module2, AuxiliaryModule module3){
+                       AdModule adModule, ViewModule viewModule, LoadModule loadModule, AuxiliaryModule auxiliaryModule){
         this.appComponent = appComponent;
-        this.signalsProvider = new AdSignalsFactory(moduleInstance);
+        this.signalsProvider = new AdSignalsFactory(adModule);
         this.fetcherProvider =
                 CachedSupplier.of(
                         new FetcherFactory(
@@ -43,8 +43,8 @@ public final class AdComponent extends AdComponentBase {
         this.lifecycleEmitterProvider =
                 CachedSupplier.of(
                         new LifecycleEmitterFactory(activityListeners));
-        this.videoFactory = new VideoConfigurationFactory(moduleInstance);
-        this.viewProvider = ViewSupplierFactory.create(module);
+        this.videoFactory = new VideoConfigurationFactory(adModule);
+        this.viewProvider = ViewSupplierFactory.create(viewModule);
         // requestProvider is shared by the interstitial, in-app, destroy and playback listener
         // factories below. It must be assigned before any of them.
         this.requestProvider = CachedSupplier.of(RequestHandlerFactory.create(
@@ -147,12 +147,12 @@ public final class AdComponent extends AdComponentBase {
 
         // requestConfigProvider is read by the URL builder, event log, bundle builder, every
         // handler below and the signals handler. It must precede all of them.
-        this.requestConfigProvider = RequestConfigFactory.create(module);
+        this.requestConfigProvider = RequestConfigFactory.create(viewModule);
         this.urlProvider =
                 new UrlBuilderFactory(requestConfigProvider);
 
         this.adLoadListener =
-                new AdLoadListenerFactory(module2,
+                new AdLoadListenerFactory(loadModule,
                         urlProvider,
                         appComponent.sharedComponent.executorSupplier);
         SetSupplierBuilder<ListenerEntry<AdLoadListener>> setBuilder9 = SetSupplier.builder(1, 1);
@@ -167,7 +167,7 @@ public final class AdComponent extends AdComponentBase {
         setBuilder10.elementSuppliers.add(settingsListener);
         this.settingsListeners = setBuilder10.build();
         this.settingsProvider = CachedSupplier.of(new SettingsEmitterFactory(settingsListeners));
-        this.userAgent = new UserAgentFactory(moduleInstance);
+        this.userAgent = new UserAgentFactory(adModule);
         this.contextInfoProvider = new ContextInfoFactory(signalsProvider, userAgent);
         // The renderer needs lifecycleEmitterProvider and appEventProvider, so it must come after both are
         // assigned.
@@ -179,9 +179,9 @@ public final class AdComponent extends AdComponentBase {
                 RenderComponent.rendererSettings(this.appComponent),
                 contextInfoProvider);
 
-        this.cookieStore = new CookieStoreFactory(module2);
-        this.storageProvider = new StorageFactory(module2);
-        this.networkProvider = new NetworkClientFactory(module2);
+        this.cookieStore = new CookieStoreFactory(loadModule);
+        this.storageProvider = new StorageFactory(loadModule);
+        this.networkProvider = new NetworkClientFactory(loadModule);
         // The view holder needs contentProvider and inAppEmitterProvider, both built above.
         this.adViewProvider =
                 CachedSupplier.of(new AdViewHolderFactory(cookieStore,
@@ -195,9 +195,9 @@ public final class AdComponent extends AdComponentBase {
                         appComponent.appInfoSupplier));
 
         // ioProvider depends on adViewProvider, so it must follow it.
-        this.ioProvider = new IoHandlerFactory(module2, adViewProvider);
+        this.ioProvider = new IoHandlerFactory(loadModule, adViewProvider);
         this.schedulerProvider = CachedSupplier.of(new SchedulerFactory(signalsProvider));
-        this.formatProvider = new AdFormatFactory(module2);
+        this.formatProvider = new AdFormatFactory(loadModule);
         this.logProvider = EventLogFactory.create(requestConfigProvider);
         this.sdkProvider = CachedSupplier.of(SdkInfoFactory.create(logProvider));
         this.bundleProvider = BundleBuilderFactory.create(
@@ -223,7 +223,7 @@ public final class AdComponent extends AdComponentBase {
                 bundleProvider,
                 signalsHolder));
 
-        this.cacheProvider = AdCacheFactory.create(module, appComponent.appContextSupplier, appComponent.appInfoSupplier);
+        this.cacheProvider = AdCacheFactory.create(viewModule, appComponent.appContextSupplier, appComponent.appInfoSupplier);
         // Filling the holder last closes that cycle. Every supplier listed here must already be
         // assigned when this runs.
         DelegateSupplier.setDelegate(
