@@ -22,7 +22,7 @@ public final class RtbComponent extends sv {
    public final g10 timer;
    public final yz loaderPool;
    public final vy appInfo;
-   public final rv consentConfig;
+   public final rv adModule;
    public Supplier<e51> adSettingsProvider;
    public Supplier settingsProvider;
    public Supplier<f60<v10>> cacheLoadListenerProvider;
@@ -90,11 +90,11 @@ public final class RtbComponent extends sv {
     * its dependency field is assigned would receive null.
     */
    public RtbComponent(
-      qs parentComponent, vy appInfo, rv consentConfig, ls rtbRequester
+      qs parentComponent, vy appInfo, rv adModule, ls rtbRequester
    ) {
       this.parentComponent = parentComponent;
       this.appInfo = appInfo;
-      this.consentConfig = consentConfig;
+      this.adModule = adModule;
       this.loaderPool = new yz();
       this.timer = new g10();
       // Most providers below take adSettingsProvider, so it is assigned before any of them.
@@ -144,7 +144,7 @@ public final class RtbComponent extends sv {
       this.loadListenersProvider = loadListenersBuilder.a();
       this.loadEmitterProvider = ks1.a(new b20(this.loadListenersProvider));
       this.requestProvider = new wy(appInfo);
-      this.viewProvider = new uv(consentConfig);
+      this.viewProvider = new uv(adModule);
       // The tracker feeds four listeners below (click, ad, state and event), so it must precede
       // all of them.
       this.trackerProvider = ks1.a(
@@ -233,7 +233,7 @@ public final class RtbComponent extends sv {
          yx.a(this.adSettingsProvider, this.stateEmitterProvider, this.openEmitterProvider)
       );
       // This wrapper returns a set, so it goes in the event builder's b list.
-      this.monitorEventListenersProvider = new SingletonSetProvider(consentConfig, this.stateMonitorProvider);
+      this.monitorEventListenersProvider = new SingletonSetProvider(adModule, this.stateMonitorProvider);
       // Uses the same requestCache and settingsProvider as the cache load listener, so load and
       // event listeners share one cache.
       this.cacheEventListenerProvider = ks1.a(new d00(this.requestCache, this.settingsProvider));
@@ -272,7 +272,7 @@ public final class RtbComponent extends sv {
       closeListenersBuilder.a.add(this.managerCloseListenerProvider);
       this.closeListenersProvider = closeListenersBuilder.a();
       this.closeEmitterProvider = ks1.a(new e40(this.closeListenersProvider));
-      this.monitorSignalListenersProvider = new wv(consentConfig, this.stateMonitorProvider);
+      this.monitorSignalListenersProvider = new wv(adModule, this.stateMonitorProvider);
       this.holderSignalListenersProvider = ks1.a(
          new kv(this.adConfigHolderProvider, (Supplier) z71.a, this.jsonProvider)
       );

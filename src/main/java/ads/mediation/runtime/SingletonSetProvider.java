@@ -12,7 +12,7 @@ import java.util.Set;
 public final class SingletonSetProvider implements js1 {
     public final Supplier<vx> stateMonitorSource;
 
-    public SingletonSetProvider(rv consentConfig,
+    public SingletonSetProvider(rv adModule,
                          Supplier<vx> stateMonitorSource) {
         this.stateMonitorSource = stateMonitorSource;
     }
